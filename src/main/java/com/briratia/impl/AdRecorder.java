@@ -1,0 +1,77 @@
+package com.briratia.impl;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.briratia.impl.config.Settings;
+import com.briratia.impl.config.SettingsStore;
+import com.briratia.impl.fetch.OfferFetcher;
+import com.briratia.impl.fetch.PackageFetcher;
+import com.briratia.impl.model.ClickRecord;
+import com.briratia.impl.model.OfferResponse;
+import com.briratia.impl.net.RequestQueue;
+import com.briratia.impl.net.db.RecordDatabase;
+import com.briratia.impl.net.db.RecordTable;
+import com.briratia.impl.util.AdUtils;
+import com.briratia.impl.util.Prefs;
+import com.briratia.impl.util.store.ClickStore;
+
+/**
+ * Records a package and requests offers for it
+ */
+public final class AdRecorder {
+  
+  public static String pendingKey;
+  public static final String keyA, keyB;
+
+  static {
+    String baseKey = Strings.RECORD_KEY_BASE;
+    keyA = Strings.RECORD_KEY_A;
+    keyB = Strings.RECORD_KEY_B;
+  }
+  
+  /**
+   * Record the package and request offers for it when needed
+   * @param context Application context
+   * @param pkgName Package name to record
+   */
+  public static void recordAd(Context context, String pkgName) {
+    // record that an action occurred
+    Prefs.updateRecordTime(context);
+    // Time, count and database row are recorded for every call, even for empty or excluded package
+    // names; filtering happens afterwards.
+    Prefs.updateRecordCount(context);
+    
+    final ContentValues valuesEx = new ContentValues();
+    valuesEx.put(RecordTable.COLUMN_PACKAGE, pkgName);
+    valuesEx.put(RecordTable.COLUMN_TIME, Long.valueOf(System.currentTimeMillis()));
+    RecordDatabase.getInstance(context).insert(valuesEx);
+    if (!TextUtils.isEmpty(pkgName) && !AdUtils.isExcluded(pkgName)) {
+      final ClickRecord baseInfo = ClickStore.getInstance(context).find(pkgName);
+      Settings state = SettingsStore.getInstance(context).getSettings();
+      // A fresh click record with a session and a track URL gets its tracking URL sent.
+      if (baseInfo != null && !baseInfo.isStale(context) && !TextUtils.isEmpty(baseInfo.sessionId) && !TextUtils.isEmpty(baseInfo.trackUrl)) {
+        final String irl = AdUtils.buildTrackUri(baseInfo.trackUrl, baseInfo.placementId, baseInfo.sessionId, null).toString();
+        RequestQueue.getInstance(context).send(irl);
+      }
+      // Reads as: no fresh record and the package not yet handled, or forced settings.
+      if ((baseInfo == null || baseInfo.isStale(context)) && !Prefs.getPackageState(context, pkgName).handled || state.isForced()) {
+        if (state.enabled && state.isActive()) {
+          OfferResponse offers = OfferFetcher.getCached(context);
+          // Skipped while cached offers are in mode 1. When the settings are disabled or inactive,
+          // the package fetch runs unconditionally.
+          if (offers == null || offers.mode != 1) {
+            if (AdUtils.isPackageEligible(context, pkgName)) {
+              OfferFetcher.fetchForPackage(context, pkgName, 0);
+            } else {
+              PackageFetcher.fetch(context, pkgName, 0);
+            }
+          }
+        } else {
+          OfferFetcher.fetchForPackage(context, pkgName, 0);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.ralnevo.privateme.ad;
+
+import android.view.View;
+
+import com.ralnevo.privateme.ad.AdConfig.AdType;
+
+/**
+ * Base class for the ad loaders that hide each ad network's specific code.
+ */
+public abstract class AdLoader2 {
+
+	protected AdCallback listener;
+
+	protected AdType adType;
+
+	protected Object ad = null;
+
+	/**
+	 * createAd runs inside the base constructor, before subclass field initializers have run.
+	 */
+	protected AdLoader2(AdType type) {
+		adType = type;
+		ad = createAd(type);
+	}
+
+	/**
+	 * The listener must be set before fetch, which may report to it.
+	 */
+	protected final void start(AdCallback listener) {
+		this.listener = listener;
+		fetch();
+	}
+
+	public void clearListener() {
+		this.listener = null;
+	}
+
+	protected abstract Object createAd(AdType type);
+
+	protected abstract void fetch();
+
+	protected abstract void bind(View rootView);
+}

@@ -1,0 +1,30 @@
+package com.ralnevo.privateme.browser.component;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.ralnevo.privateme.helper.utils.LogUtils;
+import com.ralnevo.privateme.imageloader.core.ImageLoadCallback;
+
+final class BrowserDetailsLargeBannerListener extends ImageLoadCallback {
+
+    final BrowserDetailsActivity activity;
+
+    BrowserDetailsLargeBannerListener(BrowserDetailsActivity ctx) {
+        super();
+        activity = ctx;
+    }
+
+    @Override
+    public final void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+        LogUtils.debug("BrowserDetailsActivity", "loadLargeBitmaps banner: %s", loadedImage);
+        // Banner and logo load separately, and showLargeAd runs only once both are set, by
+        // whichever arrives last. Null bitmaps are ignored.
+        if (loadedImage != null) {
+            activity.adItem.setBanner(loadedImage);
+            if (activity.adItem.getLogo() != null) {
+                BrowserDetailsActivity.showLargeAd(activity);
+            }
+        }
+    }
+}

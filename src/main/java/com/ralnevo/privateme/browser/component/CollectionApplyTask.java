@@ -1,0 +1,30 @@
+package com.ralnevo.privateme.browser.component;
+
+import java.util.List;
+
+final class CollectionApplyTask implements Runnable {
+
+    final CollectionLoadTask task;
+
+    final List list;
+
+    CollectionApplyTask(CollectionLoadTask task, List list) {
+        super();
+        this.task = task;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        // items is cleared first so a reload never appends duplicates. 0 is VISIBLE and 4 is
+        // INVISIBLE.
+        task.activity.items.clear();
+        if (list.isEmpty()) {
+            task.activity.emptyView.setVisibility(0);
+        } else {
+            task.activity.emptyView.setVisibility(4);
+            task.activity.items.addAll(list);
+        }
+        task.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralnevo.privateme.browser.component;
+
+import java.util.List;
+
+final class FavoritesUpdater implements Runnable {
+    final FavoritesLoadTask loadTask;
+    final List list;
+
+    FavoritesUpdater(FavoritesLoadTask favoritesLoadTask, List list) {
+        this.loadTask = favoritesLoadTask;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        // Clearing before addAll keeps historyItems equal to the list given to the adapter, with
+        // no leftovers from earlier loads.
+        this.loadTask.activity.historyItems.clear();
+        this.loadTask.activity.historyItems.addAll(this.list);
+        this.loadTask.activity.adapter.setWebsites(this.list);
+    }
+}

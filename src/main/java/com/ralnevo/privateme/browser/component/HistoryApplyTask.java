@@ -1,0 +1,32 @@
+package com.ralnevo.privateme.browser.component;
+
+import java.util.List;
+
+final class HistoryApplyTask implements Runnable {
+
+    final HistoryLoadTask task;
+
+    final List list;
+
+    HistoryApplyTask(HistoryLoadTask loadTask, List histories) {
+        super();
+        task = loadTask;
+        list = histories;
+    }
+
+    @Override
+    public final void run() {
+        // items is cleared first so reloads never duplicate entries. 0 is VISIBLE and 4 is
+        // INVISIBLE.
+        task.activity.items.clear();
+        if (list.isEmpty()) {
+            task.activity.emptyView.setVisibility(0);
+        } else {
+            task.activity.items.addAll(list);
+            task.activity.emptyView.setVisibility(4);
+        }
+        // The adapter gets the result of sortHistories, even when the list is empty.
+        List sortedHistories = HistoryListActivity.sortHistories(task.activity, list);
+        task.activity.adapter.setData(sortedHistories);
+    }
+}

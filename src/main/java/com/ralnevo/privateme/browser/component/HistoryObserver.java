@@ -1,0 +1,23 @@
+package com.ralnevo.privateme.browser.component;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+import com.ralnevo.privateme.business.TaskRunner;
+
+final class HistoryObserver extends ContentObserver {
+    final BrowserHomeActivity activity;
+
+    HistoryObserver(BrowserHomeActivity browserHomeActivity, Handler handler) {
+        super(handler);
+        activity = browserHomeActivity;
+    }
+
+    @Override
+    public final void onChange(boolean z) {
+        super.onChange(z);
+        // Every change reloads the whole history list in a new task. The selfChange flag is
+        // ignored.
+        TaskRunner.runAsync(new HistoryLoadTask2(this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralnevo.privateme.browser.component;
+
+import android.animation.ValueAnimator;
+
+final class HomeAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    final BrowserHomeActivity activity;
+
+    HomeAnimationUpdateListener(BrowserHomeActivity ctx) {
+        super();
+        activity = ctx;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animat) {
+        final Object animatedValue = animat.getAnimatedValue();
+        // Only Integer values are applied. Null or any other type is skipped for that frame.
+        if ((animatedValue != null) && (Integer.class.isInstance(animatedValue))) {
+            final int i = ((Integer) animatedValue).intValue();
+            BrowserHomeActivity.updateScrollPosition(activity, i, true);
+        }
+    }
+}

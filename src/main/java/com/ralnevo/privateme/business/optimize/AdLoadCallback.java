@@ -1,0 +1,41 @@
+package com.ralnevo.privateme.business.optimize;
+
+import android.view.View;
+
+import com.ralnevo.privateme.PrivateApp;
+import com.ralnevo.privateme.ad.AdCallback;
+import com.ralnevo.privateme.ad.AdData2;
+import com.ralnevo.privateme.helper.utils.LogUtils;
+import com.ralnevo.privateme.sdk.AnalyticsHelper;
+
+final class AdLoadCallback implements AdCallback {
+
+    final OptAdLoader loader;
+    AdLoadCallback(OptAdLoader optAdLoader) {
+        this.loader = optAdLoader;
+    }
+
+    @Override
+    public final void onAdResult(boolean succ, AdData2 adData2, View view) {
+        LogUtils.log("OptAdLoader", "load ad data success. %s, data: %s", succ, adData2);
+        if (succ) {
+            // A view is cached immediately. A data-only ad is cached only after its cover image
+            // loads, so the screen never shows one without its image.
+            if ((adData2 != null) || (view != null)) {
+                if (view != null) {
+                    loader.cachedAd = new OptAdLoader.CachedAd(view);
+                } else {
+                    loader.imageLoader.loadImage(adData2.getCoverUrl(), loader.displayOptions, new BannerLoadCallback(loader, adData2));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onAdClosed() {
+        AnalyticsHelper.logEvent(PrivateApp.getApp(), "adclick", "loading_click");
+        if (loader.clickListener != null) {
+            loader.clickListener.onAdClicked();
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.ralnevo.privateme.business.pstep;
+
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.ralnevo.privateme.client.ClientController;
+import com.ralnevo.privateme.client.local.DataManager;
+import com.ralnevo.privateme.helper.bundle.BundleUtils;
+import com.ralnevo.privateme.helper.utils.LogUtils;
+
+/**
+ * Client-side facade over the remote step service; every call goes through the lazily fetched
+ * binder interface.
+ */
+public class PStepManager {
+
+    private static PStepManager instance = new PStepManager();
+    private PStepInterface pstepInterface;
+
+    public static PStepManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * Returns the cached interface, or fetches the binder from the provider bundle once under the
+     * class lock. Returns null, after reporting the service as unavailable, when the bundle or
+     * binder is missing.
+     */
+    private PStepInterface obtainInterface() {
+        PStepInterface pstepInterface = this.pstepInterface;
+        if (pstepInterface == null) {
+            synchronized (PStepManager.class) {
+                Bundle bundle = PStepProvider.getBinderBundle();
+                if (bundle != null) {
+                    IBinder binder = BundleUtils.getBinder(bundle, "binder_interface");
+                    if (binder != null) {
+                        try {
+                            // If death linking fails, the interface is still cached and used; only
+                            // the exception is printed.
+                            binder.linkToDeath(new BinderDeathRecipient(this), 0);
+                        } catch (RemoteException exception) {
+                            exception.printStackTrace();
+                        }
+                        this.pstepInterface = PStepInterface.Stub.asInterface(binder);
+                    }
+                }
+                // Re-read inside the lock so a caller that waited picks up the interface another
+                // thread just set.
+                pstepInterface = this.pstepInterface;
+            }
+        }
+        if (pstepInterface == null) {
+            ClientController.onServiceUnavailable();
+        }
+        return pstepInterface;
+    }
+
+    /**
+     * The start, pause and resume notifications skip the remote call entirely when no interface
+     * could be obtained.
+     */
+    public final void notifyComponentStart(ComponentName name, int processPid) {
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.onComponentStart(name, processPid);
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.d("PrivateStep", "onComponentStart, ex: %s", remoteException.getMessage());
+            }
+        }
+    }
+
+    public final void notifyComponentPause(ComponentName name, int processPid) {
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.onComponentPause(name, processPid);
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.d("PrivateStep", "onComponentPause, ex: %s", remoteException.getMessage());
+            }
+        }
+    }
+
+    public final void notifyComponentResume(ComponentName name, int processPid) {
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.onComponentResume(name, processPid);
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.d("PrivateStep", "onComponentResume, ex: %s", remoteException.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Unlike the notifications above, this and the calls below invoke the interface without a null
+     * check.
+     */
+    public final void notifyComponentStop(ComponentName name, int processPid) {
+        try {
+            obtainInterface().onComponentStop(name, processPid);
+        } catch (RemoteException remoteException) {
+            ClientController.handleRemoteException(remoteException);
+            LogUtils.d("PrivateStep", "onComponentStop, ex: %s", remoteException.getMessage());
+        }
+    }
+
+    public final void attach2() {
+        try {
+            obtainInterface().attach();
+        } catch (RemoteException remoteException) {
+            ClientController.handleRemoteException(remoteException);
+            LogUtils.d("PrivateStep", "attach, ex: %s", remoteException.getMessage());
+        }
+    }
+
+    public final void detach2() {
+        try {
+            obtainInterface().detach();
+        } catch (RemoteException remoteException) {
+            ClientController.handleRemoteException(remoteException);
+            LogUtils.d("PrivateStep", "detach, ex: %s", remoteException.getMessage());
+        }
+    }
+
+    public final void hide2() {
+        try {
+            obtainInterface().hide();
+        } catch (RemoteException remoteException) {
+            ClientController.handleRemoteException(remoteException);
+            LogUtils.d("PrivateStep", "hide, ex: %s", remoteException.getMessage());
+        }
+    }
+
+    /**
+     * Reads the flag written by the settings switch: true after the user turned the step off.
+     */
+    public static boolean isClosed() {
+        return DataManager.getInstance().getBoolean("pstep_closed");
+    }
+
+    public final void resetState2() {
+        try {
+            obtainInterface().resetState();
+        } catch (RemoteException remoteException) {
+            ClientController.handleRemoteException(remoteException);
+            LogUtils.d("PrivateStep", "resetState, ex: %s", remoteException.getMessage());
+        }
+    }
+
+    /**
+     * Returns false when the remote call fails, the same as "not optimized".
+     */
+    public final boolean isOptimized2() {
+        boolean result = false;
+        try {
+            result = obtainInterface().isOptimized();
+        } catch (RemoteException remoteException) {
+            ClientController.handleRemoteException(remoteException);
+            LogUtils.d("PrivateStep", "isOptimized, ex: %s", remoteException.getMessage());
+        }
+        return result;
+    }
+
+    public final void optimizeMemory(int optimizePercent) {
+        try {
+            obtainInterface().optMemoryPercent(optimizePercent);
+        } catch (RemoteException remoteException) {
+            ClientController.handleRemoteException(remoteException);
+            LogUtils.d("PrivateStep", "optMemoryPercent, ex: %s", remoteException.getMessage());
+        }
+    }
+}

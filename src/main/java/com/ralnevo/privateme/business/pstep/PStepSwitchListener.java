@@ -1,0 +1,85 @@
+package com.ralnevo.privateme.business.pstep;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import com.ralnevo.privateme.business.TaskRunner;
+import com.ralnevo.privateme.business.dialog.DeviceRomUtils;
+import com.ralnevo.privateme.client.local.DataManager;
+import com.ralnevo.privateme.sdk.AnalyticsHelper;
+
+/**
+ * Handles taps on the settings switch; it reads the switch state after the tap has already toggled
+ * it.
+ */
+final class PStepSwitchListener implements View.OnClickListener {
+    final PStepSettingActivity activity;
+
+    PStepSwitchListener(PStepSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.activity.switchBox.isChecked()) {
+            // Without overlay permission, the step is not enabled; the user is sent to a
+            // permission screen, and the switch is turned back off.
+            if (!PStepPermissionChecker.hasPermission(activity)) {
+                try {
+                    Intent intent = null;
+                    if (DeviceRomUtils.isMiui()) {
+                        Context context = activity;
+                        Intent intent1 = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                        intent1.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+                        intent1.putExtra("extra_pkgname", context.getPackageName());
+                        // 0x30000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP.
+                        intent1.setFlags(0x30000000);
+                        intent = intent1;
+                    } else if (Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains("samsung")) {
+                        intent = new Intent();
+                        intent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
+                        intent.setFlags(0x30000000);
+                    }
+                    // On devices that are neither MIUI nor Samsung, no screen is opened here; the
+                    // app-details screen is used only when starting a vendor screen throws.
+                    if (intent != null) {
+                        activity.startActivity(intent);
+                        activity.onSettingsOpened(true);
+                    }
+                } catch (Throwable throwable) {
+                    // Fallback when the vendor screen is missing or refuses to start; if this also
+                    // fails, the tap just resets the switch.
+                    Intent intent2 =  new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent2.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                    try {
+                        activity.startActivity(intent2);
+                        activity.onSettingsOpened(true);
+                    } catch (Throwable throwable2 ) {
+                        // no settings screen could be opened
+                    }
+                }
+
+                if (activity.showTip) {
+                    // Posted 500 ms later, so the tip activity starts after the settings screen.
+                    TaskRunner.getHandler().postDelayed(new FloatingTipStarter(this), 500L);
+                }
+                activity.switchBox.setChecked(false);
+            } else {
+                PStepManager.getInstance().attach2();
+                // The closed flag is cleared only on a real attach, not when permission was
+                // missing.
+                DataManager.getInstance().putBoolean("pstep_closed", false, new DataManager.DATA_FILES[0]);
+            }
+            // Logged as "open" even when the switch was reset for lack of permission.
+            AnalyticsHelper.logEvent(activity, "touchsetting", "open");
+        } else {
+            PStepManager.getInstance().detach2();
+            DataManager.getInstance().putBoolean("pstep_closed", true, new DataManager.DATA_FILES[0]);
+            AnalyticsHelper.logEvent(activity, "touchsetting", "close");
+        }
+    }
+
+}
