@@ -3,6 +3,7 @@ package com.ralnevo.privateme.ad;
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.business.TaskRunner;
 import com.ralnevo.privateme.business.dialog.StringUtils;
+import com.ralnevo.privateme.business.dialog.NetworkUtils;
 import com.ralnevo.privateme.client.local.DataManager;
 import com.ralnevo.privateme.network.HttpManager;
 import com.ralnevo.privateme.sdk.AnalyticsHelper;
@@ -126,19 +127,19 @@ public final class AdConfig {
             AdManager2.getInstance().readShowRate();
         }
 
-        DataManager dm = DataManager.a();
+        DataManager dm = DataManager.getInstance();
         String key = type.toString();
-        String value = dm.a(key, DataManager.DATA_FILES.FILE_AD);
+        String value = dm.getString(key, DataManager.DATA_FILES.FILE_AD);
         if (value == null || value.isEmpty()) {
             for (String typekey : adTypeKeys) {
                 if (typekey.equals(key)) {
-                    dm.a(key, "on", DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(key, "on", DataManager.DATA_FILES.FILE_AD);
                     return true;
                 }
             }
             // Reached only for a type absent from adTypeKeys; storing "off" lets later calls skip
             // this loop.
-            dm.a(key, "off", DataManager.DATA_FILES.FILE_AD);
+            dm.putString(key, "off", DataManager.DATA_FILES.FILE_AD);
             return false;
         }
         return !"off".equals(value);
@@ -150,15 +151,15 @@ public final class AdConfig {
      */
     public static boolean isFbEnabled() {
 
-        DataManager dm = DataManager.a();
-        String value = dm.a("fb", DataManager.DATA_FILES.FILE_AD);
+        DataManager dm = DataManager.getInstance();
+        String value = dm.getString("fb", DataManager.DATA_FILES.FILE_AD);
         return "on".equals(value);
     }
 
     public static boolean isPromotionEnabled() {
 
-        DataManager dm = DataManager.a();
-        String value = dm.a("promotion", DataManager.DATA_FILES.FILE_AD);
+        DataManager dm = DataManager.getInstance();
+        String value = dm.getString("promotion", DataManager.DATA_FILES.FILE_AD);
         return !"off".equals(value);
     }
 
@@ -172,8 +173,8 @@ public final class AdConfig {
      */
     public void fetchRemoteConfig() {
 
-        if (!fetchingConfig && StringUtils.isNetworkAvailable(PrivateApp.a())) {
-            long lastFetch = DataManager.a().c("last_fetch_time", DataManager.DATA_FILES.FILE_AD);
+        if (!fetchingConfig && NetworkUtils.isNetworkAvailable(PrivateApp.getContext())) {
+            long lastFetch = DataManager.getInstance().getLong("last_fetch_time", DataManager.DATA_FILES.FILE_AD);
             if (Math.abs(System.currentTimeMillis() - lastFetch) > 21600000L) {
                 // Set before the request; ConfigCallback clears it on both failure and response,
                 // otherwise this fetch never runs again in this process.
@@ -188,12 +189,12 @@ public final class AdConfig {
             }
         }
 
-        if (!fetchingBusiness && StringUtils.isNetworkAvailable(PrivateApp.a())) {
-            long lastFetch = DataManager.a().c("last_business_time", DataManager.DATA_FILES.FILE_AD);
+        if (!fetchingBusiness && NetworkUtils.isNetworkAvailable(PrivateApp.getContext())) {
+            long lastFetch = DataManager.getInstance().getLong("last_business_time", DataManager.DATA_FILES.FILE_AD);
             if (Math.abs(System.currentTimeMillis() - lastFetch) > 21600000L) {
                 fetchingBusiness = true;
                 // With no stored key the literal text "null" is sent.
-                String businessKey = DataManager.a().a("business_key", DataManager.DATA_FILES.FILE_AD);
+                String businessKey = DataManager.getInstance().getString("business_key", DataManager.DATA_FILES.FILE_AD);
                 String url = String.format(Locale.ENGLISH, "https://api.backend.example/common/promote/v1?ai=%s&lo=%s&mi=%s&vc=%d&lg=%s&key=%s",
                         AnalyticsHelper.appTag,
                         StringUtils.getLocale(),
@@ -205,8 +206,8 @@ public final class AdConfig {
             }
         }
 
-        if (!fetchingNoti && StringUtils.isNetworkAvailable(PrivateApp.a())) {
-            long lastFetch = DataManager.a().c("last_noti_time", DataManager.DATA_FILES.FILE_AD);
+        if (!fetchingNoti && NetworkUtils.isNetworkAvailable(PrivateApp.getContext())) {
+            long lastFetch = DataManager.getInstance().getLong("last_noti_time", DataManager.DATA_FILES.FILE_AD);
             if (Math.abs(System.currentTimeMillis() - lastFetch) > 21600000L) {
                 fetchingNoti = true;
                 String url = String.format(Locale.ENGLISH,
@@ -223,7 +224,7 @@ public final class AdConfig {
     }
 
     void saveBusinessTime() {
-        DataManager.a().a("last_business_time", System.currentTimeMillis(), DataManager.DATA_FILES.FILE_AD);
+        DataManager.getInstance().putLong("last_business_time", System.currentTimeMillis(), DataManager.DATA_FILES.FILE_AD);
     }
 
     // stores a changed notification key and hands the notification on to a task
@@ -233,13 +234,13 @@ public final class AdConfig {
         String oldKey = getNotiKey();
         String newKey = object.optString("key", "null");
         if (!newKey.equals(oldKey)) {
-            DataManager.a().a("noti_key", newKey, DataManager.DATA_FILES.FILE_AD);
-            TaskRunner.execute(new NotificationTask(this, object));
+            DataManager.getInstance().putString("noti_key", newKey, DataManager.DATA_FILES.FILE_AD);
+            TaskRunner.runInBackground(new NotificationTask(this, object));
         }
     }
 
     void saveNotiTime() {
-        DataManager.a().a("last_noti_time", System.currentTimeMillis(), DataManager.DATA_FILES.FILE_AD);
+        DataManager.getInstance().putLong("last_noti_time", System.currentTimeMillis(), DataManager.DATA_FILES.FILE_AD);
     }
 
     /**
@@ -247,7 +248,7 @@ public final class AdConfig {
      * equals.
      */
     static String getNotiKey() {
-        String key = DataManager.a().a("noti_key", DataManager.DATA_FILES.FILE_AD);
+        String key = DataManager.getInstance().getString("noti_key", DataManager.DATA_FILES.FILE_AD);
         return key == null ? "null" : key;
     }
 }

@@ -7,7 +7,7 @@ import com.ralnevo.privateme.ad.AdConfig.AdType;
 import com.ralnevo.privateme.business.dialog.AppUtils;
 import com.ralnevo.privateme.business.dialog.StringUtils;
 import com.ralnevo.privateme.client.local.DataManager;
-import com.ralnevo.privateme.imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.net.URISyntaxException;
 
@@ -52,7 +52,7 @@ final class AdConfigLoader implements Runnable {
 						if (type == AdType.HOME_APP) {
 							String logo = adObj.optString("logo");
 							if (!StringUtils.isEmpty(logo)) {
-								ad.icon = ImageLoader.getInstance().loadImage(logo, AdManager.imageOptions);
+								ad.icon = ImageLoader.getInstance().loadImageSync(logo, AdManager.imageOptions);
 								if (ad.icon == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -62,7 +62,7 @@ final class AdConfigLoader implements Runnable {
 						} else {
 							String banner = adObj.optString("banner");
 							if (!StringUtils.isEmpty(banner)) {
-								ad.banner = ImageLoader.getInstance().loadImage(banner, AdManager.imageOptions);
+								ad.banner = ImageLoader.getInstance().loadImageSync(banner, AdManager.imageOptions);
 								if (ad.banner == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -121,7 +121,7 @@ final class AdConfigLoader implements Runnable {
 						if (type == AdType.HOME_APP) {
 							String logo = adObj.optString("logo");
 							if (!StringUtils.isEmpty(logo)) {
-								ad.icon = ImageLoader.getInstance().loadImage(logo, AdManager.imageOptions);
+								ad.icon = ImageLoader.getInstance().loadImageSync(logo, AdManager.imageOptions);
 								if (ad.icon == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -131,7 +131,7 @@ final class AdConfigLoader implements Runnable {
 						} else {
 							String banner = adObj.optString("banner");
 							if (!StringUtils.isEmpty(banner)) {
-								ad.banner = ImageLoader.getInstance().loadImage(banner, AdManager.imageOptions);
+								ad.banner = ImageLoader.getInstance().loadImageSync(banner, AdManager.imageOptions);
 								if (ad.banner == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -190,7 +190,7 @@ final class AdConfigLoader implements Runnable {
 						if (type == AdType.HOME_APP) {
 							String logo = adObj.optString("logo");
 							if (!StringUtils.isEmpty(logo)) {
-								ad.icon = ImageLoader.getInstance().loadImage(logo, AdManager.imageOptions);
+								ad.icon = ImageLoader.getInstance().loadImageSync(logo, AdManager.imageOptions);
 								if (ad.icon == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -200,7 +200,7 @@ final class AdConfigLoader implements Runnable {
 						} else {
 							String banner = adObj.optString("banner");
 							if (!StringUtils.isEmpty(banner)) {
-								ad.banner = ImageLoader.getInstance().loadImage(banner, AdManager.imageOptions);
+								ad.banner = ImageLoader.getInstance().loadImageSync(banner, AdManager.imageOptions);
 								if (ad.banner == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -259,7 +259,7 @@ final class AdConfigLoader implements Runnable {
 						if (type == AdType.HOME_APP) {
 							String logo = adObj.optString("logo");
 							if (!StringUtils.isEmpty(logo)) {
-								ad.icon = ImageLoader.getInstance().loadImage(logo, AdManager.imageOptions);
+								ad.icon = ImageLoader.getInstance().loadImageSync(logo, AdManager.imageOptions);
 								if (ad.icon == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -269,7 +269,7 @@ final class AdConfigLoader implements Runnable {
 						} else {
 							String banner = adObj.optString("banner");
 							if (!StringUtils.isEmpty(banner)) {
-								ad.banner = ImageLoader.getInstance().loadImage(banner, AdManager.imageOptions);
+								ad.banner = ImageLoader.getInstance().loadImageSync(banner, AdManager.imageOptions);
 								if (ad.banner == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -328,7 +328,7 @@ final class AdConfigLoader implements Runnable {
 						if (type == AdType.HOME_APP) {
 							String logo = adObj.optString("logo");
 							if (!StringUtils.isEmpty(logo)) {
-								ad.icon = ImageLoader.getInstance().loadImage(logo, AdManager.imageOptions);
+								ad.icon = ImageLoader.getInstance().loadImageSync(logo, AdManager.imageOptions);
 								if (ad.icon == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -338,7 +338,7 @@ final class AdConfigLoader implements Runnable {
 						} else {
 							String banner = adObj.optString("banner");
 							if (!StringUtils.isEmpty(banner)) {
-								ad.banner = ImageLoader.getInstance().loadImage(banner, AdManager.imageOptions);
+								ad.banner = ImageLoader.getInstance().loadImageSync(banner, AdManager.imageOptions);
 								if (ad.banner == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -397,7 +397,7 @@ final class AdConfigLoader implements Runnable {
 						if (type == AdType.HOME_APP) {
 							String logo = adObj.optString("logo");
 							if (!StringUtils.isEmpty(logo)) {
-								ad.icon = ImageLoader.getInstance().loadImage(logo, AdManager.imageOptions);
+								ad.icon = ImageLoader.getInstance().loadImageSync(logo, AdManager.imageOptions);
 								if (ad.icon == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -407,7 +407,7 @@ final class AdConfigLoader implements Runnable {
 						} else {
 							String banner = adObj.optString("banner");
 							if (!StringUtils.isEmpty(banner)) {
-								ad.banner = ImageLoader.getInstance().loadImage(banner, AdManager.imageOptions);
+								ad.banner = ImageLoader.getInstance().loadImageSync(banner, AdManager.imageOptions);
 								if (ad.banner == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -466,7 +466,7 @@ final class AdConfigLoader implements Runnable {
 						if (type == AdType.HOME_APP) {
 							String logo = adObj.optString("logo");
 							if (!StringUtils.isEmpty(logo)) {
-								ad.icon = ImageLoader.getInstance().loadImage(logo, AdManager.imageOptions);
+								ad.icon = ImageLoader.getInstance().loadImageSync(logo, AdManager.imageOptions);
 								if (ad.icon == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -476,7 +476,7 @@ final class AdConfigLoader implements Runnable {
 						} else {
 							String banner = adObj.optString("banner");
 							if (!StringUtils.isEmpty(banner)) {
-								ad.banner = ImageLoader.getInstance().loadImage(banner, AdManager.imageOptions);
+								ad.banner = ImageLoader.getInstance().loadImageSync(banner, AdManager.imageOptions);
 								if (ad.banner == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -535,7 +535,7 @@ final class AdConfigLoader implements Runnable {
 						if (type == AdType.HOME_APP) {
 							String logo = adObj.optString("logo");
 							if (!StringUtils.isEmpty(logo)) {
-								ad.icon = ImageLoader.getInstance().loadImage(logo, AdManager.imageOptions);
+								ad.icon = ImageLoader.getInstance().loadImageSync(logo, AdManager.imageOptions);
 								if (ad.icon == null) {
 									ad = null;//image not loaded, no ad
 								}
@@ -545,7 +545,7 @@ final class AdConfigLoader implements Runnable {
 						} else {
 							String banner = adObj.optString("banner");
 							if (!StringUtils.isEmpty(banner)) {
-								ad.banner = ImageLoader.getInstance().loadImage(banner, AdManager.imageOptions);
+								ad.banner = ImageLoader.getInstance().loadImageSync(banner, AdManager.imageOptions);
 								if (ad.banner == null) {
 									ad = null;//image not loaded, no ad
 								}

@@ -77,7 +77,7 @@ public final class AdData2 {
             }
         }
         // The call to action is always the app's own have_a_look string, never taken from the ad.
-        callToAction = PrivateApp.getApp().getString(R.string.have_a_look);
+        callToAction = PrivateApp.getContext().getString(R.string.have_a_look);
     }
 
     public final String getTitle() {

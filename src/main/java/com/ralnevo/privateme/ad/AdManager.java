@@ -13,7 +13,7 @@ import com.ralnevo.privateme.business.dialog.NetworkUtils;
 import com.ralnevo.privateme.business.dialog.StringUtils;
 import com.ralnevo.privateme.client.local.DataManager;
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public final class AdManager {
 	private static Random random = new Random();
 	
 	static HashMap<AdType, IntentAd> cachedAds = new HashMap<>();
-	static ImageOptions imageOptions = new ImageOptions.DisplayOptionsBuilder()
+	static DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 						.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	public static AdData obtainAd(AdType adType) {
@@ -54,7 +54,7 @@ public final class AdManager {
 			cachedAds.remove(adType);
 		}
 		if(adType == AdType.HOME_APP) {
-			if(!NetworkUtils.isConnected(PrivateApp.getContext())) {
+			if(!NetworkUtils.isNetworkAvailable(PrivateApp.getContext())) {
 				return null;
 			}
 			//handle the home order only

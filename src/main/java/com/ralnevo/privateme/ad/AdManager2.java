@@ -11,8 +11,8 @@ import com.ralnevo.privateme.ad.AdConfig.AdType;
 import com.ralnevo.privateme.business.dialog.AppUtils;
 import com.ralnevo.privateme.business.dialog.StringUtils;
 import com.ralnevo.privateme.client.local.DataManager;
-import com.ralnevo.privateme.imageloader.ImageLoader;
-import com.ralnevo.privateme.imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public final class AdManager2 {
 	private int maxRate = 100;
 	private Random random = new Random();
 	private List<Blocker> blockers = new ArrayList<Blocker>();
-	private final ImageOptions imageOptions;
+	private final DisplayImageOptions imageOptions;
 	private HashMap<AdType, AdLoader2> homeLoaders = new HashMap<AdType, AdLoader2>();
 	private HashMap<AdType, AdLoader2> primaryLoaders = new HashMap<AdType, AdLoader2>();
 	private HashMap<AdType, AdLoader2> fallbackLoaders = new HashMap<AdType, AdLoader2>();
@@ -51,8 +51,8 @@ public final class AdManager2 {
 	}
 
 	private AdManager2() {
-		facebookInstalled = AppUtils.isAppInstalled(PrivateApp.getApp(), "com.facebook.katana");
-		imageOptions = new ImageOptions.DisplayOptionsBuilder().cacheInMemory(true)
+		facebookInstalled = AppUtils.isInstalled(PrivateApp.getContext(), "com.facebook.katana");
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		readShowRate();
 	}
@@ -262,7 +262,7 @@ public final class AdManager2 {
 			conf.setAdsNum(50);
 			conf.setCreatives(Ad.AD_CREATIVE_SIZE_1200x627);
 			conf.setChannel("YOUR_CHANNEL_ID");
-			EtapLib.init(PrivateApp.getApp(), "YOUR_ETAP_APP_KEY", conf);
+			EtapLib.init(PrivateApp.getContext(), "YOUR_ETAP_APP_KEY", conf);
 
 			initialized = true;
 		}

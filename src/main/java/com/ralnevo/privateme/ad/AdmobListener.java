@@ -20,7 +20,7 @@ final class AdmobListener extends AdListener {
             // Source index 2 is tried next. If it accepts, this loader drops the listener so that
             // it reports nothing further. Otherwise the caller receives a failure.
             if (AdManager2.getInstance().requestAd(owner.adType, owner.listener, 2)) {
-                LogUtils.i("AdmobNativeAd", "try next");
+                LogUtils.info("AdmobNativeAd", "try next");
 
                 owner.listener = null;
             } else {
@@ -28,14 +28,14 @@ final class AdmobListener extends AdListener {
             }
         }
 
-        LogUtils.i("AdmobNativeAd", "failed: " + errorCode);
+        LogUtils.info("AdmobNativeAd", "failed: " + errorCode);
     }
 
     @Override
     public final void onAdOpened() {
         super.onAdOpened();
         if (owner.listener != null) {
-            owner.listener.onAdClicked();
+            owner.listener.onAdClosed();
         }
     }
 }

@@ -186,7 +186,7 @@ public final class BatMobiNativeAd
             if (listener != null) {
                 listener.onAdResult(true, new AdData2(ad2), null);
 
-                LogUtils.i("BatMobiNativeAd", "onAdLoadSucceeded");
+                LogUtils.info("BatMobiNativeAd", "onAdLoadSucceeded");
             } else {
                 // With no listener waiting, the ad is kept and its icon and cover images are
                 // preloaded. A fetch within 30 minutes can then show it immediately.
@@ -198,7 +198,7 @@ public final class BatMobiNativeAd
                     adManager.preloadImage(data.getCoverUrl());
                 }
 
-                LogUtils.i("BatMobiNativeAd", "onAdLoadSucceeded-cache");
+                LogUtils.info("BatMobiNativeAd", "onAdLoadSucceeded-cache");
             }
         } else {
             // A non-EtapNative creative or an empty ad list is handled as an error. The null
@@ -206,7 +206,7 @@ public final class BatMobiNativeAd
             onAdError(null);
         }
 
-        LogUtils.d("BatMobiNativeAd", "onAdLoadFinish");
+        LogUtils.debug("BatMobiNativeAd", "onAdLoadFinish");
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class BatMobiNativeAd
             // Source index 1 is tried next. If it accepts, this loader drops the listener.
             // Otherwise the caller receives a failure.
             if (AdManager2.getInstance().requestAd(adType, listener, 1)) {
-                LogUtils.i("BatMobiNativeAd", "try next");
+                LogUtils.info("BatMobiNativeAd", "try next");
 
                 listener = null;
             } else {
@@ -230,7 +230,7 @@ public final class BatMobiNativeAd
         }
 
         if (adError != null) {
-            LogUtils.d("BatMobiNativeAd",
+            LogUtils.debug("BatMobiNativeAd",
                     "BatMobiNativeAd[" + ad + "]: onError() ," + "msg: " + adError.getMsg());
         }
     }
@@ -242,7 +242,7 @@ public final class BatMobiNativeAd
         release(false);
 
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onAdClosed();
         }
     }
 

@@ -6,7 +6,7 @@ import com.ralnevo.privateme.helper.utils.LogUtils;
 
 import java.io.IOException;
 
-import okhttp3.ad;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the ad-control response and always clears AdConfig.fetchingConfig so fetchRemoteConfig
  * can fetch again.
  */
-final class ConfigCallback implements okhttp3.g {
+final class ConfigCallback implements okhttp3.Callback {
 
     final AdConfig config;
 
@@ -29,63 +29,63 @@ final class ConfigCallback implements okhttp3.g {
      * retries without the 6 hour wait.
      */
     @Override
-    public void a(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         config.fetchingConfig = false;
     }
 
     @Override
-    public void a(okhttp3.f call, ad response) throws IOException {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
 
         String content = null;
         if (response != null) {
-            if (response.b() == 200) {
-                content = response.e().d();
+            if (response.code() == 200) {
+                content = response.body().string();
                 JSONObject jo = null;
                 try {
                     jo = new JSONObject(content);
-                    DataManager dm = DataManager.a();
+                    DataManager dm = DataManager.getInstance();
                     // Every placement key is overwritten, with "" when the response lacks it;
                     // isEnabled treats "" as unset and resets it to "on".
                     String str = jo.optString(AdType.HOME_APP.toString(), "");
-                    dm.a(AdType.HOME_APP.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.HOME_APP.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.BOOST_BANNER.toString(), "");
-                    dm.a(AdType.BOOST_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.BOOST_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.SEARCH_BANNER.toString(), "");
-                    dm.a(AdType.SEARCH_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.SEARCH_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.APPLIST_BANNER.toString(), "");
-                    dm.a(AdType.APPLIST_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.APPLIST_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.CALCULATOR_COVER.toString(), "");
-                    dm.a(AdType.CALCULATOR_COVER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.CALCULATOR_COVER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.APP_LOADING_BANNER.toString(), "");
-                    dm.a(AdType.APP_LOADING_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.APP_LOADING_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.CHARGE_BANNER.toString(), "");
-                    dm.a(AdType.CHARGE_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.CHARGE_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.OPT_BANNER.toString(), "");
-                    dm.a(AdType.OPT_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.OPT_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.BROWSER_BANNER.toString(), "");
-                    dm.a(AdType.BROWSER_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.BROWSER_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.BROWSER_HISTORY_BANNER.toString(), "");
-                    dm.a(AdType.BROWSER_HISTORY_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.BROWSER_HISTORY_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.BROWSER_BROWSE_BANNER.toString(), "");
-                    dm.a(AdType.BROWSER_BROWSE_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.BROWSER_BROWSE_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.ALBUM_BANNER.toString(), "");
-                    dm.a(AdType.ALBUM_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.ALBUM_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.ALBUM_BROWSE_BANNER.toString(), "");
-                    dm.a(AdType.ALBUM_BROWSE_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.ALBUM_BROWSE_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.ALBUM_FOLDER_BANNER.toString(), "");
-                    dm.a(AdType.ALBUM_FOLDER_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.ALBUM_FOLDER_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.INTRUDER_BANNER.toString(), "");
-                    dm.a(AdType.INTRUDER_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.INTRUDER_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.INTRUDER_PIC_BANNER.toString(), "");
-                    dm.a(AdType.INTRUDER_PIC_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.INTRUDER_PIC_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString(AdType.HOME_BANNER.toString(), "");
-                    dm.a(AdType.HOME_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString(AdType.HOME_BANNER.toString(), str, DataManager.DATA_FILES.FILE_AD);
                     // An absent "fb" is stored as "" and reads as off; an absent "promotion" is
                     // stored as "" and reads as on.
                     str = jo.optString("fb", "");
-                    dm.a("fb", str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString("fb", str, DataManager.DATA_FILES.FILE_AD);
                     str = jo.optString("promotion", "");
-                    dm.a("promotion", str, DataManager.DATA_FILES.FILE_AD);
+                    dm.putString("promotion", str, DataManager.DATA_FILES.FILE_AD);
                     // Items apply in order, so the last non-negative "admob" or "facebook" value
                     // wins; missing or negative values keep the stored rate.
                     JSONArray rates = jo.optJSONArray("sps");
@@ -94,9 +94,9 @@ final class ConfigCallback implements okhttp3.g {
                             JSONObject item = rates.optJSONObject(i);
                             if (item != null) {
                                 int value = item.optInt("admob", -1);
-                                if (value >= 0) dm.a("admob", value, DataManager.DATA_FILES.FILE_AD);
+                                if (value >= 0) dm.putInt("admob", value, DataManager.DATA_FILES.FILE_AD);
                                 value = item.optInt("facebook", -1);
-                                if (value >= 0) dm.a("facebook", value, DataManager.DATA_FILES.FILE_AD);
+                                if (value >= 0) dm.putInt("facebook", value, DataManager.DATA_FILES.FILE_AD);
                             }
                         }
                     }
@@ -105,7 +105,7 @@ final class ConfigCallback implements okhttp3.g {
                     AdManager2.getInstance().readShowRate();
 
                 } catch (JSONException e) {
-                    LogUtils.d("AdConfig", e.getLocalizedMessage());
+                    LogUtils.debug("AdConfig", e.getLocalizedMessage());
                 }
             }
 
@@ -118,8 +118,8 @@ final class ConfigCallback implements okhttp3.g {
     }
 
     private void manager_lastFetch() {
-        DataManager dm = DataManager.a();
-        dm.a("last_fetch_time", System.currentTimeMillis(), DataManager.DATA_FILES.FILE_AD);
+        DataManager dm = DataManager.getInstance();
+        dm.putLong("last_fetch_time", System.currentTimeMillis(), DataManager.DATA_FILES.FILE_AD);
     }
 
 }

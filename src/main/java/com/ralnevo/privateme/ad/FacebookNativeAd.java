@@ -52,7 +52,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 	protected final void fetch() {
 		if(!loading) {
 			if(nativeAd != null && listener != null) {
-				listener.onResult(true, new AdData2(nativeAd), null);
+				listener.onAdResult(true, new AdData2(nativeAd), null);
 			} else {
 				loading = true;
 				NativeAd ad = new NativeAd(PrivateApp.getContext(), (String) this.ad);
@@ -67,7 +67,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 							LogUtils.info("FBNativeAD", "try next");
 							listener = null;
 						} else {
-							listener.onResult(false, null, null);
+							listener.onAdResult(false, null, null);
 						}
 					}
 				}
@@ -102,7 +102,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 					LogUtils.info("FBNativeAD", "try next");
 					listener = null;
 				} else {
-					listener.onResult(false, null, null);
+					listener.onAdResult(false, null, null);
 				}
 			}
 			if (errorAd != null) {
@@ -129,7 +129,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 		releaseAd();
 		nativeAd = ad2;
 		if(listener != null) {
-			listener.onResult(true, new AdData2(nativeAd), null);
+			listener.onAdResult(true, new AdData2(nativeAd), null);
 		}
 	}
 
@@ -137,7 +137,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 	public final void onAdClicked(Ad ad) {
 		releaseAd();
 	    if(listener != null) {
-	    	listener.onClick();
+	    	listener.onAdClosed();
 	    }
 	}
 	

@@ -20,7 +20,7 @@ final class UnlikeClickListener implements DialogInterface.OnClickListener {
 		if(!RatingAd.hasClickedUnlike()) {
 			DataManager.getInstance().putBoolean("key_ever_click_unlike_pm", true, new DataManager.DATA_FILES[0]);
 		}
-		org.greenrobot.eventbus.c.a().c(new RatingChangedEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new RatingChangedEvent());
 		HomeNavigator.start((Context) activity);
 	}
 }

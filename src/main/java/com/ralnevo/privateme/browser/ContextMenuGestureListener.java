@@ -125,7 +125,7 @@ final class ContextMenuGestureListener implements GestureDetector.OnGestureListe
 
         // The click listener gets the same menuItems array the adapter shows, so positions map
         // directly onto labels.
-        host.popupWindow = BrowserContextMenuHost.access$5000(host, x, y, adapter, new ContextMenuItemClickListener(this, menuItems, title, result));
+        host.popupWindow = host.showPopup(x, y, adapter, new ContextMenuItemClickListener(this, menuItems, title, result));
 
         // When no popup is built, nothing is shown and no dismiss listener is attached.
         if (host.popupWindow != null) {

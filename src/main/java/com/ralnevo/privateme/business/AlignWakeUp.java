@@ -51,7 +51,7 @@ public class AlignWakeUp {
 
 	public static void preloadApps() {
 		try {
-			PrivateApp app = PrivateApp.getApp();
+			PrivateApp app = PrivateApp.getInstance();
 			PowerManager pm = (PowerManager) app
 					.getSystemService(Context.POWER_SERVICE);
 			LogUtils.log(TAG, "preloadAppProcess.....isScreenOn: %s", Build.VERSION.SDK_INT < 21 ? pm.isScreenOn() : pm.isInteractive());
@@ -98,12 +98,12 @@ public class AlignWakeUp {
 		@Override
 		public final void run() {
 			preloadApps();
-			PrivateApp app = PrivateApp.getApp();
+			PrivateApp app = PrivateApp.getInstance();
 			Intent intent = new Intent(app, DaemonService.class);
 			intent.putExtra("key_type", "type_kill");
 			intent.putExtra("key_interval", interval);
 			intent.putExtra("alarm_manager", true);
-			Context context = PrivateApp.getApp();
+			Context context = PrivateApp.getContext();
 			AlarmManager alarmManager = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			// Both tasks use the same component and request code 0, and extras do not distinguish
@@ -156,12 +156,12 @@ public class AlignWakeUp {
 			if (extendInterval && nextInterval < 600) {
 				nextInterval = nextInterval + 60;
 			}
-			PrivateApp app = PrivateApp.getApp();
+			PrivateApp app = PrivateApp.getInstance();
 			Intent intent = new Intent(app, DaemonService.class);
 			intent.putExtra("key_type", "type_start");
 			intent.putExtra("key_interval", nextInterval);
 			intent.putExtra("alarm_manager", true);
-			Context context = PrivateApp.getApp();
+			Context context = PrivateApp.getContext();
 			AlarmManager alarmManager = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			PendingIntent pintent = PendingIntent.getService(context, 0,

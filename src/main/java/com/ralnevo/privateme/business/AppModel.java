@@ -80,7 +80,7 @@ public class AppModel implements Parcelable {
 			LogUtils.log(TAG, "loadData, pkg: %s, appinfo is null.", packageName);
 			return;
 		}
-		if (PackageUtils.isInstalled(context, packageName)) {
+		if (AppUtils.isInstalled(context, packageName)) {
 			PackageManager pm = context.getPackageManager();
 			try {
 				CharSequence sequence = appInfo.loadLabel(pm);
@@ -127,7 +127,7 @@ public class AppModel implements Parcelable {
 	 * An empty label triggers a reload on every call until one succeeds.
 	 */
 	public final String getLabel() {
-		PrivateApp app = PrivateApp.getApp();
+		PrivateApp app = PrivateApp.getInstance();
 		if (TextUtils.isEmpty(label)) {
 			loadData(app, appInfo);
 		}
@@ -135,7 +135,7 @@ public class AppModel implements Parcelable {
 	}
 
 	public final Drawable getIcon() {
-		PrivateApp app = PrivateApp.getApp();
+		PrivateApp app = PrivateApp.getInstance();
 		if (icon == null) {
 			loadData(app, appInfo);
 		}
@@ -143,7 +143,7 @@ public class AppModel implements Parcelable {
 	}
 	
 	public final void refresh() {
-		PrivateApp app = PrivateApp.getApp();
+		PrivateApp app = PrivateApp.getInstance();
 		loadData(app, appInfo);
 	}
 

@@ -61,6 +61,6 @@ public class HideawayScreenMonitor extends BroadcastReceiver {
 	}
 	
 	public static boolean isCloseOnScreenOff(){
-		return DataManager.get().getBoolean("key_close_when_screen_off");
+		return DataManager.getInstance().getBoolean("key_close_when_screen_off");
 	}
 }

@@ -365,7 +365,7 @@ public class ContentProviderProxy extends ContentProvider {
             String srcUriStr = pathSegments.get(2);
             srcUriStr = Uri.decode(srcUriStr);
 
-            LogUtils.logFormat("ContentProviderProxy", "construct, authority: %s, srcUriStr: %s", authority, srcUriStr);
+            LogUtils.log("ContentProviderProxy", "construct, authority: %s, srcUriStr: %s", authority, srcUriStr);
 
             Uri targetUri = Uri.parse(srcUriStr);
             ProviderInfo provider = LocalProviderManager.get().resolveContentProvider(authority, 0, 0);
@@ -394,7 +394,7 @@ public class ContentProviderProxy extends ContentProvider {
                 IBinder binder = client.acquireProviderClient(proxyTarget.providerInfo);
                 IInterface iface = ContentProviderNative.asInterface.call(binder);
 
-                LogUtils.logFormat("ContentProviderProxy", "getClient, iBinder: %s, iInterface: %s, ctor: %s", binder, iface, ContentProviderClientJB.ctor);
+                LogUtils.log("ContentProviderProxy", "getClient, iBinder: %s, iInterface: %s, ctor: %s", binder, iface, ContentProviderClientJB.ctor);
 
                 if (Build.VERSION.SDK_INT >= 16) {
                     ret = ContentProviderClientJB.ctor.newInstance(context.getContentResolver(), iface, true);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.R;
 import com.ralnevo.privateme.ad.AdConfig;
-import com.ralnevo.privateme.ad.AdData;
+import com.ralnevo.privateme.ad.AdData2;
 import com.ralnevo.privateme.ad.AdManager2;
 import com.ralnevo.privateme.browser.BrowserContextMenuHost;
 import com.ralnevo.privateme.browser.BrowserPrefs;
@@ -35,11 +35,11 @@ import com.ralnevo.privateme.browser.ui.SelectEngineView;
 import com.ralnevo.privateme.browser.util.BrowserLauncher;
 import com.ralnevo.privateme.business.TaskRunner;
 import com.ralnevo.privateme.business.home.BaseActivity;
-import com.ralnevo.privateme.business.util.DisplayUtils;
+import com.ralnevo.privateme.business.util.DensityUtils;
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.ImageLoaderManager;
-import com.ralnevo.privateme.imageloader.ImageOptions;
-import com.ralnevo.privateme.imageloader.core.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ralnevo.privateme.imageloader.util.TransactionHelper;
 import com.ralnevo.privateme.sdk.AnalyticsHelper;
 
@@ -65,11 +65,11 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
     private ImageButton engineButton;
     private ViewStub engineStub;
     private SelectEngineView engineView;
-    private String url;
+    String url;
     BottomToolbar bottomToolbar;
     private BrowserContextMenuHost webHelper;
     private MenuFragment menuFragment;
-    private ImageOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
     // Clears the focus of the view and hides the soft keyboard.
     static void hideSoftInput(BrowserDetailsActivity activity, View view) {
@@ -79,17 +79,17 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     // Keeps the loaded ad and starts loading its image and icon.
-    static void bindAdData(BrowserDetailsActivity activity, AdData adData) {
+    static void applyLargeAd(BrowserDetailsActivity activity, AdData2 adData) {
         if (adData != null) {
             activity.adItem = new HomeAdapter.BigBannerData(adData, null);
-            int imageSize = DisplayUtils.dpToPx(PrivateApp.getInstance(), 105.0F);
+            int imageSize = DensityUtils.dpToPx(PrivateApp.getInstance(), 105.0F);
             ImageSize largeSize = new ImageSize(imageSize, imageSize);
-            ImageLoaderManager.getInstance().loadImage(adData.getImageUrl(), largeSize,
-                    activity.getDisplayOptions(), new AdImageLoadListener(activity));
-            int iconSize = DisplayUtils.dpToPx(PrivateApp.getInstance(), 30.0F);
+            ImageLoader.getInstance().loadImage(adData.getCoverUrl(), largeSize,
+                    activity.getDisplayOptions(), new BrowserDetailsLargeBannerListener(activity));
+            int iconSize = DensityUtils.dpToPx(PrivateApp.getInstance(), 30.0F);
             ImageSize smallSize = new ImageSize(iconSize, iconSize);
-            ImageLoaderManager.getInstance().loadImage(adData.getIconUrl(), smallSize,
-                    activity.getDisplayOptions(), new AdIconLoadListener(activity));
+            ImageLoader.getInstance().loadImage(adData.getIconUrl(), smallSize,
+                    activity.getDisplayOptions(), new BrowserDetailsLargeIconListener(activity));
         }
     }
 
@@ -97,7 +97,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
      * Adds the ad fragment at most once; a non-null adFragment doubles as the "ad is showing" flag
      * read by onBackPressed and removeAdFragment.
      */
-    static void showAdFragment(BrowserDetailsActivity activity) {
+    static void showLargeAd(BrowserDetailsActivity activity) {
         if (activity.adFragment == null) {
             activity.adFragment = BrowseAdFragment.newInstance(activity, activity.adItem);
             FragmentTransaction transaction =
@@ -172,7 +172,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
      * Loads the page, then decides whether to start a new ad period and whether to request the
      * banner ad.
      */
-    private void loadPage(String url) {
+    void loadPage(String url) {
         webView.loadUrl(url);
         boolean isLargeEnable = AdConfig.getInstance().isEnabled(adType);
         LogUtils.info("BrowserDetailsActivity", "reloadAd is large banner ad enable: %s",
@@ -208,9 +208,9 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
      * Built lazily and shared by every ad image load. RGB_565 has no alpha channel and uses 2
      * bytes per pixel instead of 4.
      */
-    final ImageOptions getDisplayOptions() {
+    final DisplayImageOptions getDisplayOptions() {
         if (displayOptions == null) {
-            displayOptions = new ImageOptions.DisplayOptionsBuilder().cacheInMemory(true)
+            displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
                     .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return displayOptions;
@@ -241,7 +241,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Clearing adFragment lets showAdFragment add a new ad later and stops back from removing it
+     * Clearing adFragment lets showLargeAd add a new ad later and stops back from removing it
      * twice.
      */
     final void removeAdFragment() {
@@ -264,7 +264,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
                     favButton.setImageResource(R.mipmap.br_ic_add_fav);
                     Toast.makeText(PrivateApp.getInstance(), R.string.cancel_colletion_success,
                             Toast.LENGTH_SHORT).show();
-                    TaskRunner.execute(new RemoveFavoriteTask(this));
+                    TaskRunner.runInBackground(new RemoveFavoriteTask(this));
                     AnalyticsHelper.logEvent(PrivateApp.getInstance(), "browser_use",
                             "favorite_cancel");
                 } else {
@@ -278,7 +278,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
                     final BookmarkInfo tmp = new BookmarkInfo(url, title);
                     tmp.createTime = System.currentTimeMillis();
                     tmp.updateTime = System.currentTimeMillis();
-                    TaskRunner.execute(new AddFavoriteTask(this, tmp));
+                    TaskRunner.runInBackground(new AddFavoriteTask(this, tmp));
                     AnalyticsHelper.logEvent(PrivateApp.getInstance(), "browser_use",
                             "favorite_get");
 
@@ -348,7 +348,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void onAdClose() {
+    public final void onClose() {
         removeAdFragment();
     }
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.core.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class BrowserDetailsLargeBannerListener extends ImageLoadCallback {
+final class BrowserDetailsLargeBannerListener extends SimpleImageLoadingListener {
 
     final BrowserDetailsActivity activity;
 
@@ -16,7 +16,7 @@ final class BrowserDetailsLargeBannerListener extends ImageLoadCallback {
     }
 
     @Override
-    public final void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         LogUtils.debug("BrowserDetailsActivity", "loadLargeBitmaps banner: %s", loadedImage);
         // Banner and logo load separately, and showLargeAd runs only once both are set, by
         // whichever arrives last. Null bitmaps are ignored.

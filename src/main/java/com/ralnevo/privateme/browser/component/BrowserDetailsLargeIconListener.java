@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.core.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class BrowserDetailsLargeIconListener extends ImageLoadCallback {
+final class BrowserDetailsLargeIconListener extends SimpleImageLoadingListener {
 
     final BrowserDetailsActivity activity;
 
@@ -16,7 +16,7 @@ final class BrowserDetailsLargeIconListener extends ImageLoadCallback {
     }
 
     @Override
-    public final void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         LogUtils.debug("BrowserDetailsActivity", "loadLargeBitmaps icon: %s", loadedImage);
         // This pairs with the banner listener: showLargeAd runs only after both logo and banner
         // have loaded. Null bitmaps are ignored.

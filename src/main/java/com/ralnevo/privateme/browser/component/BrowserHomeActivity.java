@@ -22,7 +22,7 @@ import android.view.View;
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.R;
 import com.ralnevo.privateme.ad.AdConfig;
-import com.ralnevo.privateme.ad.AdData;
+import com.ralnevo.privateme.ad.AdData2;
 import com.ralnevo.privateme.ad.AdManager2;
 import com.ralnevo.privateme.browser.home.HomeAdapter;
 import com.ralnevo.privateme.browser.db.BookmarkUris;
@@ -33,12 +33,12 @@ import com.ralnevo.privateme.browser.util.ScreenUtils;
 import com.ralnevo.privateme.business.TaskRunner;
 import com.ralnevo.privateme.business.event.BrowserEnteredEvent;
 import com.ralnevo.privateme.business.home.BaseActivity;
-import com.ralnevo.privateme.business.util.DisplayUtils;
+import com.ralnevo.privateme.business.util.DensityUtils;
 import com.ralnevo.privateme.client.local.DataManager;
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.ImageLoaderManager;
-import com.ralnevo.privateme.imageloader.ImageOptions;
-import com.ralnevo.privateme.imageloader.core.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ralnevo.privateme.imageloader.util.TransactionHelper;
 import com.ralnevo.privateme.sdk.AnalyticsHelper;
 
@@ -79,27 +79,27 @@ public class BrowserHomeActivity extends BaseActivity
     private MenuFragment menuFragment;
     View fragmentContainer;
 
-    private ImageOptions displayOptions;
+    private DisplayImageOptions displayOptions;
     private ContentObserver bookmarkObserver = new HistoryObserver(this, new Handler());
     private ContentObserver historyObserver = new HomeDataObserver(this, new Handler());
 
     // Keeps the loaded large ad and starts loading its image and icon.
-    static void bindLargeAdData(BrowserHomeActivity activity, AdData adData) {
+    static void applyLargeAd(BrowserHomeActivity activity, AdData2 adData) {
         if (adData != null) {
             activity.adItem = new HomeAdapter.BigBannerData(adData, null);
-            int imageSize = DisplayUtils.dpToPx(PrivateApp.getInstance(), 105.0F);
+            int imageSize = DensityUtils.dpToPx(PrivateApp.getInstance(), 105.0F);
             ImageSize largeSize = new ImageSize(imageSize, imageSize);
-            ImageLoaderManager.getInstance().loadImage(adData.getImageUrl(), largeSize,
-                    activity.getDisplayOptions(), new HomeAdImageLoadListener(activity));
-            int iconSize = DisplayUtils.dpToPx(PrivateApp.getInstance(), 30.0F);
+            ImageLoader.getInstance().loadImage(adData.getCoverUrl(), largeSize,
+                    activity.getDisplayOptions(), new HomeLargeBannerBitmapListener(activity));
+            int iconSize = DensityUtils.dpToPx(PrivateApp.getInstance(), 30.0F);
             ImageSize smallSize = new ImageSize(iconSize, iconSize);
-            ImageLoaderManager.getInstance().loadImage(adData.getIconUrl(), smallSize,
-                    activity.getDisplayOptions(), new HomeAdIconLoadListener(activity));
+            ImageLoader.getInstance().loadImage(adData.getIconUrl(), smallSize,
+                    activity.getDisplayOptions(), new HomeLargeIconBitmapListener(activity));
         }
     }
 
     // Moves the search bar to the top before the search fragment is shown.
-    static void startSearchAnimation(BrowserHomeActivity activity) {
+    static void handleActionClick(BrowserHomeActivity activity) {
         // The animation starts from the bar's current offset. The bar is fully up at
         // -searchBarMargin, and if it is already there the search fragment opens without
         // animating.
@@ -108,8 +108,8 @@ public class BrowserHomeActivity extends BaseActivity
             ValueAnimator animator =
                     ValueAnimator.ofInt(activity.translationY, -activity.searchBarMargin);
             animator.setDuration(266L);
-            animator.addListener(new SearchBarAnimatorListener(activity));
-            animator.addUpdateListener(new SearchBarUpdateListener(activity));
+            animator.addListener(new HomeAnimationEndListener(activity));
+            animator.addUpdateListener(new HomeAnimationUpdateListener(activity));
             animator.start();
         } else {
             activity.showSearchFragment();
@@ -117,14 +117,14 @@ public class BrowserHomeActivity extends BaseActivity
     }
 
     /**
-     * Only the icon is loaded for the list ad; the AdData goes to the listener along with it.
+     * Only the icon is loaded for the list ad; the AdData2 goes to the listener along with it.
      */
-    static void bindListAdData(BrowserHomeActivity activity, AdData adData) {
+    static void applySmallAd(BrowserHomeActivity activity, AdData2 adData) {
         if (adData != null) {
-            int iconSize = DisplayUtils.dpToPx(PrivateApp.getInstance(), 30.0F);
+            int iconSize = DensityUtils.dpToPx(PrivateApp.getInstance(), 30.0F);
             ImageSize smallSize = new ImageSize(iconSize, iconSize);
-            ImageLoaderManager.getInstance().loadImage(adData.getIconUrl(), smallSize,
-                    activity.getDisplayOptions(), new ListAdIconLoadListener(activity, adData));
+            ImageLoader.getInstance().loadImage(adData.getIconUrl(), smallSize,
+                    activity.getDisplayOptions(), new SmallIconLoader(activity, adData));
         }
     }
 
@@ -202,9 +202,9 @@ public class BrowserHomeActivity extends BaseActivity
         getContentResolver().registerContentObserver(BookmarkUris.CONTENT_URI, false,
                 historyObserver);
 
-        TaskRunner.execute(new FavoritesLoadTask(BrowserHomeActivity.this));
-        TaskRunner.execute(new RecentLoadTask(BrowserHomeActivity.this));
-        TaskRunner.execute(new NavigationLoadTask(BrowserHomeActivity.this));
+        TaskRunner.runInBackground(new FavoritesLoadTask(BrowserHomeActivity.this));
+        TaskRunner.runInBackground(new RecentLoadTask(BrowserHomeActivity.this));
+        TaskRunner.runInBackground(new NavigationLoadTask(BrowserHomeActivity.this));
 
         boolean isLargeEnable = AdConfig.getInstance().isEnabled(adType);
         LogUtils.info("BrowserHomeActivity", "reloadAd is large banner ad enable: %s", isLargeEnable);
@@ -222,7 +222,7 @@ public class BrowserHomeActivity extends BaseActivity
         }
         AnalyticsHelper.logEvent(BrowserHomeActivity.this, "home", "privacybrowser");
         AnalyticsHelper.logEvent(BrowserHomeActivity.this, "adclick", "Pbhomebanner_show");
-        org.greenrobot.eventbus.c.a().c(new BrowserEnteredEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BrowserEnteredEvent());
         DataManager.getInstance().putBoolean("br_new_tip", true);
     }
 
@@ -249,14 +249,14 @@ public class BrowserHomeActivity extends BaseActivity
      * the view. With useActionBtn the action button takes the click instead of the large area. The
      * view fades in over 500 ms.
      */
-    public final void showLargeAd(final View view, boolean useActionBtn) {
+    public final void addBigBanner(final View view, boolean useActionBtn) {
         AnalyticsHelper.logEvent(BrowserHomeActivity.this, "adclick", "Pbhomebanner_adshow");
         View adClick = view.findViewById(R.id.hbb_large_click_fl);
         if (useActionBtn) {
             adClick = view.findViewById(R.id.hbb_action_btn);
         }
         if (adItem != null && adItem.content != null) {
-            adClick.setOnClickListener(new LargeAdClickListener(this));
+            adClick.setOnClickListener(new HomeAdRequestClickListener(this));
         } else {
             AdManager2.getInstance().showAd(adType, adClick);
         }
@@ -266,7 +266,7 @@ public class BrowserHomeActivity extends BaseActivity
         objectAnimator.start();
     }
 
-    public final void showListAd(View adView) {
+    public final void addSmallBanner(View adView) {
         AnalyticsHelper.logEvent(PrivateApp.getInstance(), "adclick", "pbhomelist_adshow");
         AdManager2.getInstance().showAd(historyAdType, adView);
     }
@@ -297,9 +297,9 @@ public class BrowserHomeActivity extends BaseActivity
         updateScrollPosition(-fixScrolly, false);
     }
 
-    final ImageOptions getDisplayOptions() {
+    final DisplayImageOptions getDisplayOptions() {
         if (displayOptions == null) {
-            displayOptions = new ImageOptions.DisplayOptionsBuilder().cacheInMemory(true)
+            displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
                     .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return displayOptions;
@@ -309,7 +309,7 @@ public class BrowserHomeActivity extends BaseActivity
      * The search box alpha is a fraction of primaryColor's alpha equal to |transY| /
      * searchBarMargin. For example, transY -100 with a margin of 200 gives half of that alpha.
      */
-    private void updateScrollPosition(final int transY, boolean updateContainer) {
+    void updateScrollPosition(final int transY, boolean updateContainer) {
         final int pa = Math.abs(transY);
         float percent = (float) pa / (float) searchBarMargin;
         int alpha = (int) (percent * Color.alpha(primaryColor));

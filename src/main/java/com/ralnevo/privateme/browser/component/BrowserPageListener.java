@@ -11,7 +11,7 @@ import com.ralnevo.privateme.helper.utils.LogUtils;
 
 /**
  * Keeps the stop/reload icon in step with page events. Visit and history writes are handed to
- * TaskRunner.runAsync.
+ * TaskRunner.runInBackground.
  */
 final class BrowserPageListener implements BrowserPageCallbacks {
     final BrowserDetailsActivity activity;
@@ -24,7 +24,7 @@ final class BrowserPageListener implements BrowserPageCallbacks {
     public final void onPageStarted(String url) {
         LogUtils.log("BrowserDetailsActivity", "onPageStarted, url: " + url);
         this.activity.refreshButton.setImageResource(R.drawable.br_icon_browser_cancle);
-        TaskRunner.runAsync(new UrlVisitRecorder(this, url));
+        TaskRunner.runInBackground(new UrlVisitRecorder(this, url));
     }
 
     @Override
@@ -33,14 +33,14 @@ final class BrowserPageListener implements BrowserPageCallbacks {
         this.activity.refreshButton.setImageResource(R.drawable.br_icon_browser_retry2);
         // The title is read from the WebView at finish time and stored with the history entry.
         HistoryInfo info = HistoryInfo.create(url, webView.getTitle());
-        TaskRunner.runAsync(new HistoryInsertTask(this, info));
+        TaskRunner.runInBackground(new HistoryInsertTask(this, info));
     }
 
     @Override
     public final void onUrlChanged(String url) {
-        // The retry icon is set only when currentUrl is non-empty and equals the new url. A null
+        // The retry icon is set only when activity.url is non-empty and equals the new url. A null
         // or different url leaves the icon unchanged.
-        if (!(TextUtils.isEmpty(this.activity.currentUrl) || url == null || !url.equals(this.activity.currentUrl))) {
+        if (!(TextUtils.isEmpty(this.activity.url) || url == null || !url.equals(this.activity.url))) {
             this.activity.refreshButton.setImageResource(R.drawable.br_icon_browser_retry2);
         }
     }

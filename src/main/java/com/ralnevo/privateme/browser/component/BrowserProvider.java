@@ -17,7 +17,7 @@ public class BrowserProvider extends BaseProvider {
     }
 
     @Override
-    protected final BusinessDbHelper createDataHelper() {
+    protected final BusinessDbHelper createDbHelper() {
         return new BrowserDatabase(getContext());
     }
 }

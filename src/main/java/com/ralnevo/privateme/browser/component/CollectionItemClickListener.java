@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
-import com.ralnevo.privateme.browser.utils.BrowserLauncher;
+import com.ralnevo.privateme.browser.util.BrowserLauncher;
 import com.ralnevo.privateme.sdk.AnalyticsHelper;
 
 /**

@@ -15,9 +15,9 @@ final class FavoritesLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        List<FavoriteInfo> favorites = BrowserDataManager.getInstance().getFavorites();
-        // The list goes through TaskRunner.runOnMain to FavoritesUpdater, which fills historyItems
+        List<FavoriteInfo> favorites = BrowserDataManager.getInstance().getWebsites();
+        // The list goes through TaskRunner.runOnMainThread to FavoritesUpdater, which fills historyItems
         // and the adapter.
-        TaskRunner.runOnMain(new FavoritesUpdater(this, favorites));
+        TaskRunner.runOnMainThread(new FavoritesUpdater(this, favorites));
     }
 }

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.browser.data.BrowserDataManager;
 import com.ralnevo.privateme.browser.model.HistoryInfo;
-import com.ralnevo.privateme.browser.provider.HistoryUris;
+import com.ralnevo.privateme.browser.db.HistoryContract;
 
 /**
  * Inserts one history row through the content resolver.
@@ -39,6 +39,6 @@ final class HistoryInsertTask implements Runnable {
         if (info.logoPath != null) {
             contentValues.put("logoPath", info.logoPath);
         }
-        PrivateApp.getApp().getContentResolver().insert(HistoryUris.CONTENT_URI, contentValues);
+        PrivateApp.getContext().getContentResolver().insert(HistoryContract.CONTENT_URI, contentValues);
     }
 }

@@ -18,6 +18,6 @@ final class HistoryObserver extends ContentObserver {
         super.onChange(z);
         // Every change reloads the whole history list in a new task. The selfChange flag is
         // ignored.
-        TaskRunner.runAsync(new HistoryLoadTask2(this));
+        TaskRunner.runInBackground(new HistoryLoadTask2(this));
     }
 }

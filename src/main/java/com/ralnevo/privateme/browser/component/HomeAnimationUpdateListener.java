@@ -17,7 +17,7 @@ final class HomeAnimationUpdateListener implements ValueAnimator.AnimatorUpdateL
         // Only Integer values are applied. Null or any other type is skipped for that frame.
         if ((animatedValue != null) && (Integer.class.isInstance(animatedValue))) {
             final int i = ((Integer) animatedValue).intValue();
-            BrowserHomeActivity.updateScrollPosition(activity, i, true);
+            activity.updateScrollPosition(i, true);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.core.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class HomeLargeBannerBitmapListener extends ImageLoadCallback {
+final class HomeLargeBannerBitmapListener extends SimpleImageLoadingListener {
 
     final BrowserHomeActivity activity;
 
@@ -16,7 +16,7 @@ final class HomeLargeBannerBitmapListener extends ImageLoadCallback {
     }
 
     @Override
-    public final void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         LogUtils.debug("BrowserHomeActivity", "loadLargeBitmaps banner: %s", loadedImage);
         // Banner and logo load separately, and the big banner is set only once both exist, by
         // whichever arrives last. A null bitmap is ignored.

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.core.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class HomeLargeIconBitmapListener extends ImageLoadCallback {
+final class HomeLargeIconBitmapListener extends SimpleImageLoadingListener {
 
     final BrowserHomeActivity activity;
 
@@ -16,7 +16,7 @@ final class HomeLargeIconBitmapListener extends ImageLoadCallback {
     }
 
     @Override
-    public final void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         LogUtils.debug("BrowserHomeActivity", "loadLargeBitmaps icon: %s", loadedImage);
         // This pairs with the banner listener: the big banner is set only after both logo and
         // banner have loaded. Null bitmaps are ignored.

@@ -14,9 +14,9 @@ final class RecentLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Fetches bookmarks with getBookmarks(2) and posts the list to RecentUpdater through
+        // Fetches bookmarks with getBookmarks(2) and posts the list to HomeDataApplyTask through
         // runOnUiThread.
         List<BookmarkInfo> bookmarks = BrowserDataManager.getInstance().getBookmarks(2);
-        this.activity.runOnUiThread(new RecentUpdater(this, bookmarks));
+        this.activity.runOnUiThread(new HomeDataApplyTask(new HomeDataLoadTask(new HomeDataObserver(this.activity, null)), bookmarks));
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.ralnevo.privateme.ad.AdData2;
 import com.ralnevo.privateme.browser.home.HomeAdapter;
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.core.SimpleLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class SmallIconLoader extends SimpleLoadingListener {
+final class SmallIconLoader extends SimpleImageLoadingListener {
     final BrowserHomeActivity activity;
     final AdData2 adData;
 
@@ -19,7 +19,7 @@ final class SmallIconLoader extends SimpleLoadingListener {
 
     @Override
     public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        LogUtils.logFormat("BrowserHomeActivity", "loadSmallBitmaps icon: %s", bitmap);
+        LogUtils.log("BrowserHomeActivity", "loadSmallBitmaps icon: %s", bitmap);
         // Only a non-null bitmap builds a small banner. A failed load leaves listAdItem and the
         // adapter's banner as they were. The banner is kept on the activity as well.
         if (bitmap != null) {

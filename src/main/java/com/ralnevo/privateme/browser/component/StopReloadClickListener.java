@@ -26,8 +26,8 @@ final class StopReloadClickListener implements View.OnClickListener {
         // An empty box does nothing, and the icon stays as it was.
         if (!TextUtils.isEmpty(url)) {
             view.getContext();
-            this.activity.loadUrl(BrowserLauncher.normalizeUrl(url));
-            this.activity.hideKeyboard(view);
+            this.activity.loadPage(BrowserLauncher.formatUrl(url));
+            BrowserDetailsActivity.hideSoftInput(this.activity, view);
             this.activity.refreshButton.setImageResource(R.drawable.br_icon_browser_cancle);
         }
     }

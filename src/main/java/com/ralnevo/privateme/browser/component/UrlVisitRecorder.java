@@ -34,7 +34,7 @@ final class UrlVisitRecorder implements Runnable {
             ContentValues contentValues = new ContentValues();
             contentValues.put("visitTime", Long.valueOf(currentTimeMillis));
             // Only the row whose _id matches this bookmark gets the current time.
-            PrivateApp.getApp().getContentResolver().update(BookmarkUris.CONTENT_URI, contentValues, "_id = ?", new String[]{String.valueOf(i)});
+            PrivateApp.getContext().getContentResolver().update(BookmarkUris.CONTENT_URI, contentValues, "_id = ?", new String[]{String.valueOf(i)});
         }
         BrowserDataManager.getInstance().recordVisit(url);
     }

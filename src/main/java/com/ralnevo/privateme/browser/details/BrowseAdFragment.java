@@ -77,7 +77,7 @@ public class BrowseAdFragment extends BaseFragment {
         if (this.adData.content == null) {
             Object nativeAd = this.adData.getNativeAd();
             if (nativeAd instanceof NativeAd) {
-                viewGroup.addView(new AdChoicesView(PrivateApp.getApp(), (NativeAd) nativeAd, true));
+                viewGroup.addView(new AdChoicesView(PrivateApp.getContext(), (NativeAd) nativeAd, true));
                 view2 = this.installButton;
             }
             AdManager2.getInstance().showAd(AdConfig.AdType.BROWSER_BROWSE_BANNER, view2);
@@ -88,7 +88,7 @@ public class BrowseAdFragment extends BaseFragment {
             this.adData.content.onDismiss();
         }
         // The show event is logged on every view creation, on both paths.
-        AnalyticsHelper.logEvent(PrivateApp.getApp(), "adclick", "Pbveiw_adshow");
+        AnalyticsHelper.logEvent(PrivateApp.getContext(), "adclick", "Pbveiw_adshow");
     }
 
     /**

@@ -11,13 +11,13 @@ import com.facebook.ads.NativeAd;
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.R;
 import com.ralnevo.privateme.ad.AdData;
-import com.ralnevo.privateme.ad.NativeAdData;
+import com.ralnevo.privateme.ad.AdData2;
 import com.ralnevo.privateme.browser.component.BrowserHomeActivity;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
 import com.ralnevo.privateme.browser.model.FavoriteInfo;
 import com.ralnevo.privateme.browser.model.HistoryInfo;
-import com.ralnevo.privateme.business.utils.AppUtils;
-import com.ralnevo.privateme.business.utils.DensityUtils;
+import com.ralnevo.privateme.business.dialog.AppUtils;
+import com.ralnevo.privateme.business.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +54,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     public static final class SmallBannerData {
 
-        public NativeAdData source;
+        public AdData2 source;
         public Bitmap logo;
 
-        public SmallBannerData(NativeAdData paramAdData, Bitmap paramBitmap) {
+        public SmallBannerData(AdData2 paramAdData, Bitmap paramBitmap) {
             this.source = paramAdData;
             this.logo = paramBitmap;
         }
@@ -69,12 +69,12 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         private Bitmap logo;
 
         public AdData content;
-        private NativeAdData source;
+        private AdData2 source;
 
         /**
          * When content is null, banner and logo stay null until setBanner or setLogo is called.
          */
-        public BigBannerData(NativeAdData paramAdData, AdData paramBitmap) {
+        public BigBannerData(AdData2 paramAdData, AdData paramBitmap) {
             this.source = paramAdData;
             this.content = paramBitmap;
             if(paramBitmap != null){

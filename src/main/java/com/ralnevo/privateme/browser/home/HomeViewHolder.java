@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.R;
-import com.ralnevo.privateme.browser.utils.BrowserLauncher;
+import com.ralnevo.privateme.browser.util.BrowserLauncher;
 import com.ralnevo.privateme.browser.utils.SiteIcons;
 import com.ralnevo.privateme.browser.utils.TimeFormatter;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
 import com.ralnevo.privateme.browser.model.HistoryInfo;
 import com.ralnevo.privateme.browser.ui.WebsiteGridView;
-import com.ralnevo.privateme.imageloader.DisplayImageOptions;
-import com.ralnevo.privateme.imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnevo.privateme.imageloader.core.ImageDownloader;
-import com.ralnevo.privateme.imageloader.core.ImageScaleType;
-import com.ralnevo.privateme.imageloader.core.RoundedBitmapDisplayer;
-import com.ralnevo.privateme.business.utils.DensityUtils;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.ralnevo.privateme.business.util.DensityUtils;
 
 import java.io.File;
 import java.util.List;
@@ -37,11 +37,11 @@ public final class HomeViewHolder extends RecyclerView.ViewHolder {
      * 图片显示控件属性
      */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(R.drawable.br_icon_browser_website)
-            .b(R.drawable.br_icon_browser_website).c(R.drawable.br_icon_browser_website)
+            .showImageOnLoading(R.drawable.br_icon_browser_website)
+            .showImageForEmptyUri(R.drawable.br_icon_browser_website).showImageOnFail(R.drawable.br_icon_browser_website)
             .displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(PrivateApp
-                    .getContext(), 5.0F))).a(false)
-            .d(true).b(true).e(true)
+                    .getContext(), 5.0F))).resetViewBeforeLoading(false)
+            .cacheOnDisk(true).cacheInMemory(true).considerExifParams(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 

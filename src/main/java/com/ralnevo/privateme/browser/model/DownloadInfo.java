@@ -59,7 +59,7 @@ public class DownloadInfo implements Parcelable {
 	 * The service identifies the task by the "_id" extra, so taskId must already be set.
 	 */
 	public final void start() {
-		Context context = PrivateApp.getApp();
+		Context context = PrivateApp.getContext();
 		Intent intent = new Intent(context, DownloadService.class);
 		intent.setAction("com.ralnevo.privateme.download.START_TASK");
 		intent.putExtra("_id", taskId);
@@ -67,7 +67,7 @@ public class DownloadInfo implements Parcelable {
 	}
 
 	public final void stop() {
-		Context context = PrivateApp.getApp();
+		Context context = PrivateApp.getContext();
 		Intent intent = new Intent(context, DownloadService.class);
 		intent.setAction("com.ralnevo.privateme.download.STOP_TASK");
 		intent.putExtra("_id", taskId);
@@ -81,7 +81,7 @@ public class DownloadInfo implements Parcelable {
 	public final boolean delete() {
 		boolean success = false;
 		try {
-			Context context = PrivateApp.getApp();
+			Context context = PrivateApp.getContext();
 			Intent intent = new Intent(context, DownloadService.class);
 			intent.setAction("com.ralnevo.privateme.download.DELETE_TASK");
 			intent.putExtra("_id", taskId);

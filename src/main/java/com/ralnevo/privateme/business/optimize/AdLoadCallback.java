@@ -33,7 +33,7 @@ final class AdLoadCallback implements AdCallback {
 
     @Override
     public final void onAdClosed() {
-        AnalyticsHelper.logEvent(PrivateApp.getApp(), "adclick", "loading_click");
+        AnalyticsHelper.logEvent(PrivateApp.getContext(), "adclick", "loading_click");
         if (loader.clickListener != null) {
             loader.clickListener.onAdClicked();
         }

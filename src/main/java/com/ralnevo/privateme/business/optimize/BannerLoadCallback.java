@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.ralnevo.privateme.ad.AdData2;
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.core.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Caches the ad only when a bitmap arrived. A failed image load leaves the cache empty, and the
  * in-memory image cache lets showAdImage display it later.
  */
-final class BannerLoadCallback extends ImageLoadListener {
+final class BannerLoadCallback extends SimpleImageLoadingListener {
     final OptAdLoader loader;
     final AdData2 adData;
     BannerLoadCallback(OptAdLoader optAdLoader, AdData2 adData2) {

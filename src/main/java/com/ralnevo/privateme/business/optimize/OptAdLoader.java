@@ -9,11 +9,11 @@ import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.ad.AdConfig;
 import com.ralnevo.privateme.ad.AdData2;
 import com.ralnevo.privateme.ad.AdManager2;
-import com.ralnevo.privateme.business.util.NetworkUtils;
+import com.ralnevo.privateme.business.dialog.NetworkUtils;
 import com.ralnevo.privateme.client.local.DataManager;
 import com.ralnevo.privateme.helper.utils.LogUtils;
-import com.ralnevo.privateme.imageloader.ImageLoader;
-import com.ralnevo.privateme.imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Holds at most one ready ad: either a network-rendered view, or AdData2 whose cover image has
@@ -49,7 +49,7 @@ public final class OptAdLoader {
 
     CachedAd cachedAd;
     ImageLoader imageLoader;
-    ImageOptions displayOptions;
+    DisplayImageOptions displayOptions;
     AdClickListener clickListener;
     private static OptAdLoader instance = new OptAdLoader();
 
@@ -71,7 +71,7 @@ public final class OptAdLoader {
         // Created on first load. showAdImage depends on these, so loadOptAd must have run first.
         // RGB_565 uses two bytes per pixel.
         if (imageLoader == null) {
-            displayOptions = new ImageOptions.Builder()
+            displayOptions = new DisplayImageOptions.Builder()
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
@@ -81,7 +81,7 @@ public final class OptAdLoader {
 
         LogUtils.log("OptAdLoader", "start load ad...");
 
-        boolean networkAvailable = NetworkUtils.isNetworkAvailable(PrivateApp.getApp());
+        boolean networkAvailable = NetworkUtils.isNetworkAvailable(PrivateApp.getContext());
         // Without network or with the type disabled, nothing loads and the cache stays empty.
         if (AdConfig.getInstance().isEnabled(adType) && networkAvailable) {
                 AdManager2.getInstance().loadAd(adType, new AdLoadCallback(this));

@@ -78,7 +78,7 @@ public class OptimizingActivity extends BaseActivity implements OptAdLoader.AdCl
         // without a jump.
         bannerImage.setScaleX(1.3f);
         bannerImage.setScaleY(1.3f);
-        TaskRunner.getHandler().postDelayed(new DelayedStartTask(this), 100);
+        TaskRunner.getMainHandler().postDelayed(new DelayedStartTask(this), 100);
 
         // Null when no ad is cached or one was shown less than 35 minutes ago. In that case
         // neither ad layout is touched.

@@ -18,7 +18,7 @@ import com.ralnevo.privateme.R;
 import com.ralnevo.privateme.business.util.DensityUtils;
 import com.ralnevo.privateme.business.view.SelectionView;
 import com.ralnevo.privateme.imageloader.core.ImageDownloader;
-import com.ralnevo.privateme.imageloader.core.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -260,28 +260,28 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
         private List<PmImageFile> items = new ArrayList<PmImageFile>();
         private Context context = PrivateApp.getInstance();
         private WeakReference<ImageSelectView> viewRef;
-        private com.ralnevo.privateme.imageloader.d imageLoader;
-        private com.ralnevo.privateme.imageloader.c displayOptions;
-        private com.ralnevo.privateme.imageloader.core.p loaderConfig;
+        private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+        private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+        private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loaderConfig;
 
         public PhotoAdapter(ImageSelectView view) {
             viewRef = new WeakReference<ImageSelectView>(view);
             // Built once and shared by every bind. RGB_565 stores 2 bytes per pixel with no alpha,
             // against 4 bytes for ARGB_8888.
-            displayOptions = new com.ralnevo.privateme.imageloader.c.a()
-                    .a(R.mipmap.img_vid_loading)
-                    .b(R.mipmap.img_vid_loading)
-                    .c(R.mipmap.img_vid_loading)
-                    .a(false)
-                    .d(true)
-                    .b(true)
-                    .e(true)
-                    .a(new com.ralnevo.privateme.imageloader.core.i(500))
-                    .a(Bitmap.Config.RGB_565)
-                    .a(ImageScaleType.EXACTLY_STRETCHED)
-                    .a();
+            displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.img_vid_loading)
+                    .showImageForEmptyUri(R.mipmap.img_vid_loading)
+                    .showImageOnFail(R.mipmap.img_vid_loading)
+                    .resetViewBeforeLoading(false)
+                    .cacheOnDisk(true)
+                    .cacheInMemory(true)
+                    .considerExifParams(true)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500))
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                    .build();
             loaderConfig = ImageDisplayCallback.getInstance();
-            imageLoader = com.ralnevo.privateme.imageloader.d.a();
+            imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         }
 
         @Override
@@ -327,7 +327,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
             // The loader receives the scheme-wrapped path, while the click listener and the tag
             // receive the raw path.
             String schemaPath = mSchema.wrap(path);
-            imageLoader.a(schemaPath, viewHolder.image, displayOptions, loaderConfig);
+            imageLoader.displayImage(schemaPath, viewHolder.image, displayOptions, loaderConfig);
             // Listeners are recreated on each bind and capture the position at bind time.
             viewHolder.image.setOnClickListener(new ItemClickListener(this, view, item, viewHolder,
                     position, path));

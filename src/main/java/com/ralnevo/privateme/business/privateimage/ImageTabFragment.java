@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ralnevo.privateme.R;
-import com.ralnevo.privateme.business.BackgroundTasks;
+import com.ralnevo.privateme.business.TaskRunner;
 import com.ralnevo.privateme.business.home.BaseFragment;
-import com.ralnevo.privateme.business.util.ConfirmDialogs;
+import com.ralnevo.privateme.business.dialog.ConfirmDialogs;
 import com.ralnevo.privateme.business.view.CommonToolbar;
 import com.ralnevo.privateme.business.view.SelectionView;
 import com.ralnevo.privateme.client.local.DataManager;
 import com.ralnevo.privateme.imageloader.core.ImageDownloader;
-import com.ralnevo.privateme.sdk.Analytics;
+import com.ralnevo.privateme.sdk.AnalyticsHelper;
 
 import java.util.List;
 
@@ -48,13 +48,13 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         // If there is no host activity yet and no dialog exists, no progress is shown, but the
         // task still runs.
         fragment.showProcessLoading(R.string.cancel_hide_process);
-        BackgroundTasks.execute(new RestoreTask(fragment, list));
+        TaskRunner.runInBackground(new RestoreTask(fragment, list));
     }
 
     // Shows the progress dialog and deletes the given images in the background
     static void deleteSelected(ImageTabFragment fragment, List<PmImageFile> list) {
         fragment.showProcessLoading(R.string.del_hide_process);
-        BackgroundTasks.execute(new DeleteTask(fragment, list));
+        TaskRunner.runInBackground(new DeleteTask(fragment, list));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
     }
 
     final void loadData() {
-        BackgroundTasks.execute(new LoadDataTask(this));
+        TaskRunner.runInBackground(new LoadDataTask(this));
     }
 
     // for main menu
@@ -203,7 +203,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
                 if (mode == 0) {
                     PrivateImageAlbumActivity.start(appContext);
                     // intent to add private picture
-                    Analytics.logEvent(getAppContext(), "home", "pic_add");
+                    AnalyticsHelper.logEvent(getAppContext(), "home", "pic_add");
                 } else {
                     if (selectView.isSelectedAll()) {
                         selectView.deselectAll();

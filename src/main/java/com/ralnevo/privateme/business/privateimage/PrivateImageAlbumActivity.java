@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.R;
-import com.ralnevo.privateme.business.BackgroundTasks;
+import com.ralnevo.privateme.business.TaskRunner;
 import com.ralnevo.privateme.business.home.BaseActivity;
 import com.ralnevo.privateme.business.view.CommonToolbar;
 
@@ -70,7 +70,7 @@ public class PrivateImageAlbumActivity extends BaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // Albums are reloaded on every resume.
-        BackgroundTasks.execute(new AlbumLoadTask(this));
+        TaskRunner.runInBackground(new AlbumLoadTask(this));
     }
 
     @Override

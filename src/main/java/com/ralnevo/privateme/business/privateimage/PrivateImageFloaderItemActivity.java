@@ -8,14 +8,14 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.ralnevo.privateme.R;
-import com.ralnevo.privateme.business.BackgroundTasks;
+import com.ralnevo.privateme.business.TaskRunner;
 import com.ralnevo.privateme.business.dialog.ConfirmDialogs;
 import com.ralnevo.privateme.business.home.BaseActivity;
 import com.ralnevo.privateme.business.view.CommonToolbar;
 import com.ralnevo.privateme.business.view.SelectionView;
 import com.ralnevo.privateme.client.local.DataManager;
 import com.ralnevo.privateme.imageloader.core.ImageDownloader;
-import com.ralnevo.privateme.sdk.Analytics;
+import com.ralnevo.privateme.sdk.AnalyticsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,27 +36,27 @@ public class PrivateImageFloaderItemActivity extends BaseActivity
      */
     static void reportHideResult(PrivateImageFloaderItemActivity activity, boolean success) {
         if (success) {
-            Analytics.sendEvent(activity, "pichidetimes", "hide_success");
+            AnalyticsHelper.logEvent(activity, "pichidetimes", "hide_success");
         } else {
-            Analytics.sendEvent(activity, "pichidetimes", "hide_fail");
+            AnalyticsHelper.logEvent(activity, "pichidetimes", "hide_fail");
         }
         int size = activity.imageSelectView.getSelectedList().size();
         if (size > 0 && size <= 9) {
-            Analytics.sendEvent(activity, "pichidenumber", "1-9");
+            AnalyticsHelper.logEvent(activity, "pichidenumber", "1-9");
         } else if (10 <= size && size <= 49) {
-            Analytics.sendEvent(activity, "pichidenumber", "10-49");
+            AnalyticsHelper.logEvent(activity, "pichidenumber", "10-49");
         } else if (50 <= size && size <= 99) {
-            Analytics.sendEvent(activity, "pichidenumber", "50-99");
+            AnalyticsHelper.logEvent(activity, "pichidenumber", "50-99");
         } else if (100 <= size && size <= 499) {
-            Analytics.sendEvent(activity, "pichidenumber", "100-499");
+            AnalyticsHelper.logEvent(activity, "pichidenumber", "100-499");
         } else if (500 <= size && size <= 999) {
-            Analytics.sendEvent(activity, "pichidenumber", "500-999");
+            AnalyticsHelper.logEvent(activity, "pichidenumber", "500-999");
         } else if (1000 <= size && size <= 4999) {
-            Analytics.sendEvent(activity, "pichidenumber", "1000-4999");
+            AnalyticsHelper.logEvent(activity, "pichidenumber", "1000-4999");
         } else if (5000 <= size && size <= 9999) {
-            Analytics.sendEvent(activity, "pichidenumber", "5000-9999");
+            AnalyticsHelper.logEvent(activity, "pichidenumber", "5000-9999");
         } else if (size >= 10000) {
-            Analytics.sendEvent(activity, "pichidenumber", "10000-");
+            AnalyticsHelper.logEvent(activity, "pichidenumber", "10000-");
         }
     }
 
@@ -105,7 +105,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity
         super.onResume();
         if (imageFiles == null || needsLoad) {
             needsLoad = false;
-            BackgroundTasks.execute(new LoadImagesTask(this));
+            TaskRunner.runInBackground(new LoadImagesTask(this));
         }
     }
 
@@ -153,7 +153,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity
                     }
                     progressDialog.updateMessage(pc);
                     progressDialog.show();
-                    BackgroundTasks.execute(new HideImagesTask(this, selectedList));
+                    TaskRunner.runInBackground(new HideImagesTask(this, selectedList));
                     if (!DataManager.getInstance().getBoolean("key_first_private_img")) {
                         DataManager.getInstance().putBoolean("key_first_private_img", true);
                     }

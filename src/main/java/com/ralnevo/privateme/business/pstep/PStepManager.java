@@ -68,7 +68,7 @@ public class PStepManager {
                 pstepInterface.onComponentStart(name, processPid);
             } catch (RemoteException remoteException) {
                 ClientController.handleRemoteException(remoteException);
-                LogUtils.d("PrivateStep", "onComponentStart, ex: %s", remoteException.getMessage());
+                LogUtils.debug("PrivateStep", "onComponentStart, ex: %s", remoteException.getMessage());
             }
         }
     }
@@ -80,7 +80,7 @@ public class PStepManager {
                 pstepInterface.onComponentPause(name, processPid);
             } catch (RemoteException remoteException) {
                 ClientController.handleRemoteException(remoteException);
-                LogUtils.d("PrivateStep", "onComponentPause, ex: %s", remoteException.getMessage());
+                LogUtils.debug("PrivateStep", "onComponentPause, ex: %s", remoteException.getMessage());
             }
         }
     }
@@ -92,7 +92,7 @@ public class PStepManager {
                 pstepInterface.onComponentResume(name, processPid);
             } catch (RemoteException remoteException) {
                 ClientController.handleRemoteException(remoteException);
-                LogUtils.d("PrivateStep", "onComponentResume, ex: %s", remoteException.getMessage());
+                LogUtils.debug("PrivateStep", "onComponentResume, ex: %s", remoteException.getMessage());
             }
         }
     }
@@ -106,7 +106,7 @@ public class PStepManager {
             obtainInterface().onComponentStop(name, processPid);
         } catch (RemoteException remoteException) {
             ClientController.handleRemoteException(remoteException);
-            LogUtils.d("PrivateStep", "onComponentStop, ex: %s", remoteException.getMessage());
+            LogUtils.debug("PrivateStep", "onComponentStop, ex: %s", remoteException.getMessage());
         }
     }
 
@@ -115,7 +115,7 @@ public class PStepManager {
             obtainInterface().attach();
         } catch (RemoteException remoteException) {
             ClientController.handleRemoteException(remoteException);
-            LogUtils.d("PrivateStep", "attach, ex: %s", remoteException.getMessage());
+            LogUtils.debug("PrivateStep", "attach, ex: %s", remoteException.getMessage());
         }
     }
 
@@ -124,7 +124,7 @@ public class PStepManager {
             obtainInterface().detach();
         } catch (RemoteException remoteException) {
             ClientController.handleRemoteException(remoteException);
-            LogUtils.d("PrivateStep", "detach, ex: %s", remoteException.getMessage());
+            LogUtils.debug("PrivateStep", "detach, ex: %s", remoteException.getMessage());
         }
     }
 
@@ -133,7 +133,7 @@ public class PStepManager {
             obtainInterface().hide();
         } catch (RemoteException remoteException) {
             ClientController.handleRemoteException(remoteException);
-            LogUtils.d("PrivateStep", "hide, ex: %s", remoteException.getMessage());
+            LogUtils.debug("PrivateStep", "hide, ex: %s", remoteException.getMessage());
         }
     }
 
@@ -149,7 +149,7 @@ public class PStepManager {
             obtainInterface().resetState();
         } catch (RemoteException remoteException) {
             ClientController.handleRemoteException(remoteException);
-            LogUtils.d("PrivateStep", "resetState, ex: %s", remoteException.getMessage());
+            LogUtils.debug("PrivateStep", "resetState, ex: %s", remoteException.getMessage());
         }
     }
 
@@ -162,7 +162,7 @@ public class PStepManager {
             result = obtainInterface().isOptimized();
         } catch (RemoteException remoteException) {
             ClientController.handleRemoteException(remoteException);
-            LogUtils.d("PrivateStep", "isOptimized, ex: %s", remoteException.getMessage());
+            LogUtils.debug("PrivateStep", "isOptimized, ex: %s", remoteException.getMessage());
         }
         return result;
     }
@@ -172,7 +172,7 @@ public class PStepManager {
             obtainInterface().optMemoryPercent(optimizePercent);
         } catch (RemoteException remoteException) {
             ClientController.handleRemoteException(remoteException);
-            LogUtils.d("PrivateStep", "optMemoryPercent, ex: %s", remoteException.getMessage());
+            LogUtils.debug("PrivateStep", "optMemoryPercent, ex: %s", remoteException.getMessage());
         }
     }
 }

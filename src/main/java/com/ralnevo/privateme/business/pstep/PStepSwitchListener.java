@@ -64,7 +64,7 @@ final class PStepSwitchListener implements View.OnClickListener {
 
                 if (activity.showTip) {
                     // Posted 500 ms later, so the tip activity starts after the settings screen.
-                    TaskRunner.getHandler().postDelayed(new FloatingTipStarter(this), 500L);
+                    TaskRunner.getMainHandler().postDelayed(new FloatingTipStarter(this), 500L);
                 }
                 activity.switchBox.setChecked(false);
             } else {

@@ -1,0 +1,9 @@
+// SKELETON: compile-only; replace with real code (issue 7)
+package com.ralnevo.privateme.browser.db;
+
+import com.ralnevo.privateme.business.db.DbTable;
+
+public class WebsiteTabTable extends DbTable {
+    public WebsiteTabTable(String s) {
+    }
+}

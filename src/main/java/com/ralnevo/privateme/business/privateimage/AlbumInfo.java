@@ -1,0 +1,8 @@
+// SKELETON: compile-only; replace with real code (issue 10)
+package com.ralnevo.privateme.business.privateimage;
+
+public class AlbumInfo {
+    public String albumId;
+
+    public String albumName;
+}

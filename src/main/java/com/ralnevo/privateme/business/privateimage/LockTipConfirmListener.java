@@ -1,0 +1,13 @@
+// SKELETON: compile-only; replace with real code (issue 10)
+package com.ralnevo.privateme.business.privateimage;
+
+import android.content.DialogInterface;
+
+public class LockTipConfirmListener implements DialogInterface.OnClickListener {
+    public LockTipConfirmListener(ImageTabFragment imageTabFragment) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+    }
+}

@@ -1,0 +1,13 @@
+// SKELETON: compile-only; replace with real code (issue 5)
+// Stand-in for the Facebook Audience Network ad SDK (outside code no registry serves).
+package com.facebook.ads;
+
+public class AdError {
+    public int getErrorCode() {
+        return 0;
+    }
+
+    public String getErrorMessage() {
+        return null;
+    }
+}

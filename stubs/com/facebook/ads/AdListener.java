@@ -1,0 +1,13 @@
+// SKELETON: compile-only; replace with real code (issue 5)
+// Stand-in for the Facebook Audience Network ad SDK (outside code no registry serves).
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

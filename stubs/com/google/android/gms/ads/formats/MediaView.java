@@ -1,0 +1,17 @@
+// SKELETON: compile-only; replace with real code (issue 5)
+// Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,40 @@
+// SKELETON: compile-only; replace with real code (issue 5)
+// Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoController;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class NativeAppInstallAd extends NativeAd {
+    public VideoController getVideoController() {
+        return null;
+    }
+
+    public List<NativeAd.Image> getImages() {
+        return new ArrayList<>();
+    }
+
+    public NativeAd.Image getIcon() {
+        return null;
+    }
+
+    public CharSequence getHeadline() {
+        return null;
+    }
+
+    public CharSequence getBody() {
+        return null;
+    }
+
+    public CharSequence getCallToAction() {
+        return null;
+    }
+
+    public void destroy() {
+    }
+
+    public interface OnAppInstallAdLoadedListener {
+        void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd);
+    }
+}
