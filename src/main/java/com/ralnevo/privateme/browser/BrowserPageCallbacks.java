@@ -1,12 +1,12 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser;
 
 import android.webkit.WebView;
 
+/** Page-state events of a TWebView: a main-frame load started, finished, or the url changed. */
 public interface BrowserPageCallbacks {
-    void onPageStarted(String s);
+    void onPageStarted(String url);
 
-    void onPageFinished(WebView webView, String s);
+    void onPageFinished(WebView webView, String url);
 
-    void onUrlChanged(String s);
+    void onUrlChanged(String url);
 }

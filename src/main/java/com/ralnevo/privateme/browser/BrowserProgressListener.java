@@ -1,6 +1,6 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser;
 
+/** Load progress of a TWebView, 0 to 100. */
 public interface BrowserProgressListener {
-    void onProgress(int i);
+    void onProgress(int progress);
 }

@@ -1,13 +1,17 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser;
 
 import android.widget.PopupWindow;
 
-public class ContextMenuDismissListener implements PopupWindow.OnDismissListener {
-    public ContextMenuDismissListener(ContextMenuGestureListener contextMenuGestureListener) {
+/** Forgets the popup once it is closed. */
+final class ContextMenuDismissListener implements PopupWindow.OnDismissListener {
+    final ContextMenuGestureListener gesture;
+
+    ContextMenuDismissListener(ContextMenuGestureListener gesture) {
+        this.gesture = gesture;
     }
 
     @Override
     public void onDismiss() {
+        gesture.host.popupWindow = null;
     }
 }

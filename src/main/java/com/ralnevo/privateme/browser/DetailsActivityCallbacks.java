@@ -1,5 +1,5 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser;
 
+/** Resource-load listener of a TWebView; the page screen's implementation needs no event. */
 public interface DetailsActivityCallbacks {
 }

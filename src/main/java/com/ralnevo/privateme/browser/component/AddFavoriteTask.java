@@ -1,13 +1,21 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser.component;
 
+import com.ralnevo.privateme.browser.data.BrowserDataManager;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
 
-public class AddFavoriteTask implements Runnable {
-    public AddFavoriteTask(BrowserDetailsActivity browserDetailsActivity, BookmarkInfo bookmarkInfo) {
+/** Stores the page as a bookmark; the stored one, with its id, becomes the screen's favorite. */
+final class AddFavoriteTask implements Runnable {
+    final BrowserDetailsActivity activity;
+    final BookmarkInfo bookmark;
+
+    AddFavoriteTask(BrowserDetailsActivity activity, BookmarkInfo bookmark) {
+        this.activity = activity;
+        this.bookmark = bookmark;
     }
 
     @Override
     public void run() {
+        BrowserDataManager.getInstance().addBookmark(bookmark);
+        activity.favorite = BrowserDataManager.getInstance().findBookmark(bookmark.url);
     }
 }

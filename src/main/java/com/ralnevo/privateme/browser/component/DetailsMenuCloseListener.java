@@ -1,11 +1,15 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser.component;
 
-public class DetailsMenuCloseListener implements MenuFragment.OnMenuCloseListener {
-    public DetailsMenuCloseListener(BrowserDetailsActivity browserDetailsActivity) {
+/** Closes the menu, which the page screen added on the back stack. */
+final class DetailsMenuCloseListener implements MenuFragment.OnMenuCloseListener {
+    final BrowserDetailsActivity activity;
+
+    DetailsMenuCloseListener(BrowserDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss() {
+        activity.getSupportFragmentManager().popBackStack();
     }
 }

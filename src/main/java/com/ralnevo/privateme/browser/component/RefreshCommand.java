@@ -1,7 +1,14 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser.component;
 
-public class RefreshCommand implements MenuFragment.Command {
-    public RefreshCommand(BrowserDetailsActivity browserDetailsActivity) {
+/** Reloads the page. */
+final class RefreshCommand implements MenuFragment.Command {
+    final BrowserDetailsActivity activity;
+
+    RefreshCommand(BrowserDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void execute() {
+        activity.webView.reload();
     }
 }

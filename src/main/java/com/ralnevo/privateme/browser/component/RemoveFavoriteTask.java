@@ -1,11 +1,22 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser.component;
 
-public class RemoveFavoriteTask implements Runnable {
-    public RemoveFavoriteTask(BrowserDetailsActivity browserDetailsActivity) {
+import com.ralnevo.privateme.browser.data.BrowserDataManager;
+import com.ralnevo.privateme.browser.model.BookmarkInfo;
+
+/** Removes the screen's favorite from the bookmarks. */
+final class RemoveFavoriteTask implements Runnable {
+    final BrowserDetailsActivity activity;
+
+    RemoveFavoriteTask(BrowserDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
+        BookmarkInfo favorite = activity.favorite;
+        if (favorite != null) {
+            BrowserDataManager.removeBookmark(favorite.id);
+            activity.favorite = null;
+        }
     }
 }

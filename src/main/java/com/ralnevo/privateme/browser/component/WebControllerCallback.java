@@ -1,9 +1,23 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser.component;
 
 import com.ralnevo.privateme.browser.WebViewController;
+import com.ralnevo.privateme.browser.download.DownloadService;
 
-public class WebControllerCallback implements WebViewController.Callback {
-    public WebControllerCallback(BrowserDetailsActivity browserDetailsActivity) {
+/** Keeps the page title for sharing, and turns a download the page starts into a task. */
+final class WebControllerCallback implements WebViewController.Callback {
+    final BrowserDetailsActivity activity;
+
+    WebControllerCallback(BrowserDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceivedTitle(String title) {
+        activity.title = title;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String contentDisposition, String mimeType) {
+        DownloadService.enqueue(activity, url, contentDisposition, mimeType, activity.webView.getUrl());
     }
 }

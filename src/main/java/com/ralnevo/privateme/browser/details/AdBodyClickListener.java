@@ -1,10 +1,13 @@
-// SKELETON: compile-only; replace with real code (issue 9)
 package com.ralnevo.privateme.browser.details;
 
 import android.view.View;
 
-public class AdBodyClickListener implements View.OnClickListener {
-    public AdBodyClickListener(BrowseAdFragment browseAdFragment) {
+/** Taps on the ad's background stay there, instead of reaching the page beneath. */
+final class AdBodyClickListener implements View.OnClickListener {
+    final BrowseAdFragment fragment;
+
+    AdBodyClickListener(BrowseAdFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
