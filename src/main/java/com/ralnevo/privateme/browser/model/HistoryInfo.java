@@ -1,18 +1,19 @@
-// SKELETON: compile-only; replace with real code (issue 7)
 package com.ralnevo.privateme.browser.model;
 
+/** A row of the history (webpage_history). */
 public class HistoryInfo {
     public String title;
-
     public String url;
-
     public long time;
-
     public String path;
-
     public String logoPath;
 
-    public static HistoryInfo create(String s, String s2) {
-        return null;
+    /** A visit of url now. */
+    public static HistoryInfo create(String url, String title) {
+        HistoryInfo info = new HistoryInfo();
+        info.url = url;
+        info.title = title;
+        info.time = System.currentTimeMillis();
+        return info;
     }
 }

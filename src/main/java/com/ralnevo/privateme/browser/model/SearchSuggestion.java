@@ -1,5 +1,10 @@
-// SKELETON: compile-only; replace with real code (issue 7)
 package com.ralnevo.privateme.browser.model;
 
+/** One suggested query for the text typed in the search box. */
 public class SearchSuggestion {
+    public String text;
+
+    public SearchSuggestion(String text) {
+        this.text = text;
+    }
 }
