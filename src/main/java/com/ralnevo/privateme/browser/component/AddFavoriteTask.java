@@ -3,7 +3,7 @@ package com.ralnevo.privateme.browser.component;
 import com.ralnevo.privateme.browser.data.BrowserDataManager;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
 
-/** Stores the page as a bookmark; the stored one, with its id, becomes the screen's favorite. */
+/** Stores the page as a bookmark, which (with its new id) becomes the screen's favorite. */
 final class AddFavoriteTask implements Runnable {
     final BrowserDetailsActivity activity;
     final BookmarkInfo bookmark;
@@ -16,6 +16,6 @@ final class AddFavoriteTask implements Runnable {
     @Override
     public void run() {
         BrowserDataManager.getInstance().addBookmark(bookmark);
-        activity.favorite = BrowserDataManager.getInstance().findBookmark(bookmark.url);
+        activity.favorite = bookmark;
     }
 }
