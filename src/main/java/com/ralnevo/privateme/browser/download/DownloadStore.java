@@ -17,13 +17,16 @@ import java.util.List;
 public final class DownloadStore extends SQLiteOpenHelper {
     public static final Uri CONTENT_URI = Uri.parse("content://com.ralnevo.privateme.download/tasks");
     private static DownloadStore instance;
+    private final Context context;
 
     private DownloadStore(Context context) {
         super(context, "download.db", null, 1);
+        this.context = context;
     }
 
+    /** One store per application (a test host starts a new one for each test). */
     public static synchronized DownloadStore getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != PrivateApp.getContext()) {
             instance = new DownloadStore(PrivateApp.getContext());
         }
         return instance;
@@ -107,6 +110,6 @@ public final class DownloadStore extends SQLiteOpenHelper {
     }
 
     private void notifyChange() {
-        PrivateApp.getContext().getContentResolver().notifyChange(CONTENT_URI, null);
+        context.getContentResolver().notifyChange(CONTENT_URI, null);
     }
 }
