@@ -1,13 +1,22 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 // Stand-in for the Facebook Audience Network ad SDK (outside code no registry serves).
 package com.facebook.ads;
 
 public class AdError {
+    static final AdError NO_FILL = new AdError(1001, "No fill");
+
+    private final int code;
+    private final String message;
+
+    AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
     public int getErrorCode() {
-        return 0;
+        return code;
     }
 
     public String getErrorMessage() {
-        return null;
+        return message;
     }
 }

@@ -1,4 +1,3 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 // Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
 package com.google.android.gms.ads.formats;
 

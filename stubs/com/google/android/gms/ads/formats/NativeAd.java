@@ -1,4 +1,3 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 // Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
 package com.google.android.gms.ads.formats;
 
@@ -6,8 +5,6 @@ import android.graphics.drawable.Drawable;
 
 public abstract class NativeAd {
     public static abstract class Image {
-        public Drawable getDrawable() {
-            return null;
-        }
+        public abstract Drawable getDrawable();
     }
 }

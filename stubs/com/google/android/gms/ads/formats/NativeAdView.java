@@ -1,4 +1,3 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 // Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
 package com.google.android.gms.ads.formats;
 
@@ -7,7 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+/** The root of a native ad's layout: keeps the asset views registered with it and the ad. */
 public class NativeAdView extends FrameLayout {
+    View headlineView;
+    View bodyView;
+    View callToActionView;
+    View imageView;
+    NativeAd nativeAd;
+
     public NativeAdView(Context context) {
         super(context);
     }
@@ -17,21 +23,26 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setHeadlineView(View view) {
+        headlineView = view;
     }
 
     public void setBodyView(View view) {
+        bodyView = view;
     }
 
     public void setCallToActionView(View view) {
+        callToActionView = view;
     }
 
     public void setImageView(View view) {
+        imageView = view;
     }
 
     public View getImageView() {
-        return null;
+        return imageView;
     }
 
-    public void setNativeAd(NativeAd nativeAd) {
+    public void setNativeAd(NativeAd ad) {
+        nativeAd = ad;
     }
 }

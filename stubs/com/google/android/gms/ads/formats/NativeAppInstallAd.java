@@ -1,14 +1,25 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 // Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class NativeAppInstallAd extends NativeAd {
+/** An app-install ad with the texts a test gives; no video, images or icon. */
+public class NativeAppInstallAd extends NativeAd {
+    private final CharSequence headline;
+    private final CharSequence body;
+    private final CharSequence callToAction;
+
+    public NativeAppInstallAd(CharSequence headline, CharSequence body, CharSequence callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
+
     public VideoController getVideoController() {
-        return null;
+        return new VideoController();
     }
 
     public List<NativeAd.Image> getImages() {
@@ -20,15 +31,15 @@ public abstract class NativeAppInstallAd extends NativeAd {
     }
 
     public CharSequence getHeadline() {
-        return null;
+        return headline;
     }
 
     public CharSequence getBody() {
-        return null;
+        return body;
     }
 
     public CharSequence getCallToAction() {
-        return null;
+        return callToAction;
     }
 
     public void destroy() {

@@ -1,4 +1,3 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 // Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
 package com.google.android.gms.ads.formats;
 
@@ -7,6 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class NativeAppInstallAdView extends NativeAdView {
+    MediaView mediaView;
+    View iconView;
+
     public NativeAppInstallAdView(Context context) {
         super(context);
     }
@@ -16,8 +18,10 @@ public class NativeAppInstallAdView extends NativeAdView {
     }
 
     public void setMediaView(MediaView mediaView) {
+        this.mediaView = mediaView;
     }
 
     public void setIconView(View view) {
+        iconView = view;
     }
 }

@@ -1,11 +1,21 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 // Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
 package com.google.android.gms.ads.formats;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class NativeContentAd extends NativeAd {
+/** A content ad with the texts a test gives; no images, no logo. */
+public class NativeContentAd extends NativeAd {
+    private final CharSequence headline;
+    private final CharSequence body;
+    private final CharSequence callToAction;
+
+    public NativeContentAd(CharSequence headline, CharSequence body, CharSequence callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
+
     public List<NativeAd.Image> getImages() {
         return new ArrayList<>();
     }
@@ -15,15 +25,15 @@ public abstract class NativeContentAd extends NativeAd {
     }
 
     public CharSequence getHeadline() {
-        return null;
+        return headline;
     }
 
     public CharSequence getBody() {
-        return null;
+        return body;
     }
 
     public CharSequence getCallToAction() {
-        return null;
+        return callToAction;
     }
 
     public void destroy() {

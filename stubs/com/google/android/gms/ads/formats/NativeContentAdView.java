@@ -1,4 +1,3 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 // Stand-in for the Google Mobile Ads SDK (AdMob) (outside code no registry serves).
 package com.google.android.gms.ads.formats;
 
@@ -7,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class NativeContentAdView extends NativeAdView {
+    View logoView;
+
     public NativeContentAdView(Context context) {
         super(context);
     }
@@ -16,5 +17,6 @@ public class NativeContentAdView extends NativeAdView {
     }
 
     public void setLogoView(View view) {
+        logoView = view;
     }
 }
