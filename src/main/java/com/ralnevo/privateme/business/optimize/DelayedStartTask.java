@@ -1,11 +1,19 @@
-// SKELETON: compile-only; replace with real code (issue 5)
 package com.ralnevo.privateme.business.optimize;
 
-public class DelayedStartTask implements Runnable {
-    public DelayedStartTask(OptimizingActivity optimizingActivity) {
+/**
+ * Starts the optimizing screen's progress and banner zoom once its layout is up.
+ */
+final class DelayedStartTask implements Runnable {
+
+    final OptimizingActivity activity;
+
+    DelayedStartTask(OptimizingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void run() {
+    public final void run() {
+        activity.startProgressAnimation();
+        activity.startBannerZoomAnimation();
     }
 }
