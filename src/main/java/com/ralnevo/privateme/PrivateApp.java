@@ -13,6 +13,8 @@ import com.ralnevo.privateme.business.optimize.OptAdLoader;
 import com.ralnevo.privateme.business.pstep.PStepManager;
 import com.ralnevo.privateme.business.pstep.PStepPermissionChecker;
 import com.ralnevo.privateme.sdk.AnalyticsHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,7 @@ public class PrivateApp extends Application implements Application.ActivityLifec
         instance = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         registerActivityLifecycleCallbacks(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         AnalyticsHelper.init(this);
         AdConfig.getInstance().fetchRemoteConfig();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
