@@ -44,8 +44,8 @@ public final class AdmobNativeAd extends AdLoader2 {
     }
 
     /**
-     * Set by fetch and cleared by AdmobListener when a load fails. While it is true, fetch starts
-     * no second request.
+     * Set by fetch and cleared when the load ends (AdmobListener on failure, the app-install and
+     * content listeners on an ad). While it is true, fetch starts no second request.
      */
     boolean loading;
 
