@@ -1,9 +1,14 @@
-// SKELETON: compile-only; replace with real code (issue 3)
-// Stand-in for the AWS Mobile Analytics SDK (outside code no registry serves).
+// Stand-in for the AWS Mobile Analytics SDK (outside code no registry serves): session state in memory.
 package com.amazonaws.mobileconnectors.amazonmobileanalytics;
 
-public interface SessionClient {
-    void resumeSession();
+public class SessionClient {
+    public boolean active;
 
-    void pauseSession();
+    public void resumeSession() {
+        active = true;
+    }
+
+    public void pauseSession() {
+        active = false;
+    }
 }

@@ -1,13 +1,17 @@
-// SKELETON: compile-only; replace with real code (issue 3)
 package com.ralnevo.privateme.sdk.update;
 
 import android.content.DialogInterface;
 
-public class OptionalDismissListener implements DialogInterface.OnDismissListener {
-    public OptionalDismissListener(UpdateActivity updateActivity) {
+/** The optional update dialog (Google Play mode) went away: the screen closes. */
+final class OptionalDismissListener implements DialogInterface.OnDismissListener {
+    final UpdateActivity activity;
+
+    OptionalDismissListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        activity.finish();
     }
 }

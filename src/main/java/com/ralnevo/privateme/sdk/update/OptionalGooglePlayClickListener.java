@@ -1,13 +1,18 @@
-// SKELETON: compile-only; replace with real code (issue 3)
 package com.ralnevo.privateme.sdk.update;
 
 import android.content.DialogInterface;
 
-public class OptionalGooglePlayClickListener implements DialogInterface.OnClickListener {
-    public OptionalGooglePlayClickListener(UpdateActivity updateActivity) {
+/** Optional update through Google Play. */
+final class OptionalGooglePlayClickListener implements DialogInterface.OnClickListener {
+    final UpdateActivity activity;
+
+    OptionalGooglePlayClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+        activity.updater.openMarket();
+        activity.finish();
     }
 }

@@ -1,13 +1,18 @@
-// SKELETON: compile-only; replace with real code (issue 3)
 package com.ralnevo.privateme.sdk.update;
 
 import android.content.DialogInterface;
 
-public class OptionalUpdateClickListener implements DialogInterface.OnClickListener {
-    public OptionalUpdateClickListener(UpdateActivity updateActivity) {
+/** Optional update by the download link (Google Play offered beside it). */
+final class OptionalUpdateClickListener implements DialogInterface.OnClickListener {
+    final UpdateActivity activity;
+
+    OptionalUpdateClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+        activity.updater.startUpdate(1);
+        activity.finish();
     }
 }

@@ -1,13 +1,17 @@
-// SKELETON: compile-only; replace with real code (issue 3)
 package com.ralnevo.privateme.sdk.update;
 
 import android.content.DialogInterface;
 
-public class RetryCancelClickListener implements DialogInterface.OnClickListener {
-    public RetryCancelClickListener(UpdateActivity updateActivity) {
+/** No retry: the screen closes. */
+final class RetryCancelClickListener implements DialogInterface.OnClickListener {
+    final UpdateActivity activity;
+
+    RetryCancelClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
     }
 }

@@ -1,13 +1,17 @@
-// SKELETON: compile-only; replace with real code (issue 3)
 package com.ralnevo.privateme.sdk.update;
 
 import android.content.DialogInterface;
 
-public class RetryClickListener implements DialogInterface.OnClickListener {
-    public RetryClickListener(UpdateActivity updateActivity) {
+/** Checks again; the screen shows the new states. */
+final class RetryClickListener implements DialogInterface.OnClickListener {
+    final UpdateActivity activity;
+
+    RetryClickListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+        activity.updater.check();
     }
 }

@@ -1,6 +1,6 @@
-// SKELETON: compile-only; replace with real code (issue 3)
 package com.ralnevo.privateme.sdk.update;
 
+/** Gets each state of the update check (see com.ralnevo.update.UpdateChecker.check). */
 public interface UpdateListener {
-    void onUpdateStateChanged(int i, int i2);
+    void onUpdateStateChanged(int updateType, int updateParam);
 }
