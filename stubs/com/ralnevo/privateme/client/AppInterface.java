@@ -20,7 +20,7 @@ public class AppInterface {
     }
 
     public boolean isUpdateEnabled() {
-        return false;
+        return true;
     }
 
     public Context getContext() {

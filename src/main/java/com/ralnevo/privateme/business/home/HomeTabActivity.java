@@ -41,6 +41,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
                 OptimizingActivity.start(this, false);
                 break;
             case R.id.home_update:
+                com.ralnevo.privateme.sdk.update.UIHelper.getInstance(this).getUpdater().check();
                 startActivity(new Intent(this, UpdateActivity.class));
                 break;
         }
