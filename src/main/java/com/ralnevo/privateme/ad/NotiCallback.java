@@ -1,20 +1,43 @@
-// SKELETON: compile-only; replace with real code (issue 4)
 package com.ralnevo.privateme.ad;
 
+import com.ralnevo.privateme.helper.utils.LogUtils;
+
 import java.io.IOException;
+
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Response;
 
-public class NotiCallback implements Callback {
-    public NotiCallback(AdConfig adConfig) {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the notification answer: a notification with a new key is posted, and
+ * AdConfig.fetchingNoti is always cleared so fetchRemoteConfig can fetch again.
+ */
+final class NotiCallback implements okhttp3.Callback {
+
+    final AdConfig config;
+
+    NotiCallback(AdConfig config) {
+        this.config = config;
     }
 
+    /** A failure leaves last_noti_time unchanged: the next fetchRemoteConfig retries. */
     @Override
     public void onFailure(Call call, IOException e) {
+        config.fetchingNoti = false;
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (response.code() == 200) {
+            try {
+                config.updateNotification(new JSONObject(response.body().string()));
+            } catch (JSONException e) {
+                LogUtils.debug("AdConfig", e.getLocalizedMessage());
+            }
+        }
+        config.saveNotiTime();
+        config.fetchingNoti = false;
     }
 }
