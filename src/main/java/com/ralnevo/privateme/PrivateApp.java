@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ralnevo.privateme.ad.AdConfig;
 import com.ralnevo.privateme.business.HideawayScreenMonitor;
 import com.ralnevo.privateme.business.optimize.OptAdLoader;
@@ -40,6 +42,7 @@ public class PrivateApp extends Application implements Application.ActivityLifec
         instance = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         registerActivityLifecycleCallbacks(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         AnalyticsHelper.init(this);
         AdConfig.getInstance().fetchRemoteConfig();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
