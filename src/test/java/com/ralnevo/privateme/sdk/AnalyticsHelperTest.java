@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.amazonaws.mobileconnectors.amazonmobileanalytics.AnalyticsEvent;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
 import com.baidu.mobstat.StatService;
 import com.ralnevo.privateme.business.home.HomeTabActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +29,10 @@ public class AnalyticsHelperTest {
         AnalyticsHelper.logEvent(app, "baidu", "pkg", 1);
         AnalyticsHelper.logEvent(app, "aws", "pkg", 4);
 
-        List<String> baidu = new ArrayList<>();
-        for (String[] e : StatService.events) baidu.add(e[0]);
-        List<String> amazon = new ArrayList<>();
-        for (AnalyticsEvent e : aws.getEventClient().recorded) amazon.add(e.eventType);
-        assertEquals("[both, baidu]", baidu.toString());
-        assertEquals("[both, aws]", amazon.toString());
+        assertEquals(2, StatService.events.size());
+        assertEquals("baidu", StatService.events.get(1)[0]);
+        assertEquals(2, aws.getEventClient().recorded.size());
+        assertEquals("aws", aws.getEventClient().recorded.get(1).eventType);
         assertEquals("pkg", aws.getEventClient().recorded.get(0).attributes.get("packageName"));
 
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();

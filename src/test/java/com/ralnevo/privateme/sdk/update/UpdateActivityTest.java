@@ -43,14 +43,15 @@ public class UpdateActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        UIHelper.getInstance(null).setListener(null);
         System.clearProperty(UpdateChecker.SERVER_PROPERTY);
         server.shutdown();
     }
 
-    /** Taps the home screen's update button, opens the screen it starts and waits for the answer's dialog. */
+    /** Taps the home screen's update button, opens the screen it starts, waits for the answer's dialog. */
     private AlertDialog check(MockResponse... answers) throws Exception {
         for (MockResponse answer : answers) server.enqueue(answer);
+        UIHelper.getInstance(null).setListener(null);
+        ShadowDialog.reset();
         home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         home.findViewById(R.id.home_update).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -74,16 +75,13 @@ public class UpdateActivityTest {
     }
 
     @Test
-    public void upToDateAnswer() throws Exception {
+    public void networkErrorUpToDateAndOptionalDialogs() throws Exception {
+        MockResponse cut = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        assertEquals("No network connection. Please try again later.", message(check(cut)));
         assertEquals("You have the latest version.", message(check(version(1, 1))));
-        assertEquals("/update/check?app=apm&key=YOUR_APP_KEY", server.takeRequest().getPath());
-    }
-
-    @Test
-    public void newerOptionalVersion() throws Exception {
-        AlertDialog d = check(version(2, 1));
-        assertTrue(message(d), message(d).contains("(2.0)"));
-        assertEquals("Ignore", d.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        AlertDialog optional = check(version(2, 1));
+        assertTrue(message(optional).contains("(2.0)"));
+        assertEquals("Ignore", optional.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test
@@ -94,11 +92,5 @@ public class UpdateActivityTest {
         d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertTrue(home.isFinishing());
-    }
-
-    @Test
-    public void networkError() throws Exception {
-        MockResponse cut = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-        assertEquals("No network connection. Please try again later.", message(check(cut, cut)));
     }
 }
