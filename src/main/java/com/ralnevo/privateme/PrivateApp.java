@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ralnevo.privateme.ad.AdConfig;
 import com.ralnevo.privateme.business.HideawayScreenMonitor;
 import com.ralnevo.privateme.business.optimize.OptAdLoader;
