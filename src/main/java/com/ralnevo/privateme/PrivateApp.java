@@ -15,8 +15,6 @@ import com.ralnevo.privateme.business.optimize.OptAdLoader;
 import com.ralnevo.privateme.business.pstep.PStepManager;
 import com.ralnevo.privateme.business.pstep.PStepPermissionChecker;
 import com.ralnevo.privateme.sdk.AnalyticsHelper;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
