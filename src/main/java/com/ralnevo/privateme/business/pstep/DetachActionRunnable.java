@@ -15,6 +15,9 @@ final class DetachActionRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (owner.touchAction == null) {
+            return; // never attached (or the attach failed): no window, receiver or listener to remove
+        }
         if (owner.touchAction != null) {
             owner.touchAction.detach();
             owner.touchAction = null;
@@ -28,7 +31,6 @@ final class DetachActionRunnable implements Runnable {
         }
         owner.touchMenu = null;
         owner.lastModelList.clear();
-        // Assumes attach registered the receiver.
         owner.context.unregisterReceiver(owner.changeReceiver);
         // Together with the null content view, this ends the refresh loop.
         owner.refreshMemoryHandler.removeMessages(100);

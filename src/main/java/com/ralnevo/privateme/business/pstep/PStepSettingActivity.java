@@ -1,14 +1,27 @@
-// SKELETON: compile-only; replace with real code (issue 12)
 package com.ralnevo.privateme.business.pstep;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.CompoundButton;
 
+import com.ralnevo.privateme.R;
+
+/** The floating step's settings: one switch, on unless the user turned the step off. */
 public class PStepSettingActivity extends AppCompatActivity {
     public CompoundButton switchBox;
-
+    /** True once a settings screen was opened for the permission: the tip then follows it. */
     public boolean showTip;
 
-    public void onSettingsOpened(boolean b) {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pstep_setting);
+        switchBox = (CompoundButton) findViewById(R.id.pstep_switch);
+        switchBox.setChecked(!PStepManager.isClosed());
+        switchBox.setOnClickListener(new PStepSwitchListener(this));
+    }
+
+    public void onSettingsOpened(boolean opened) {
+        showTip = opened;
     }
 }

@@ -42,9 +42,10 @@ final class PStepSwitchListener implements View.OnClickListener {
                         intent = new Intent();
                         intent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
                         intent.setFlags(0x30000000);
+                    } else {
+                        // Other devices: the app-details screen, as in the fallback below.
+                        intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
                     }
-                    // On devices that are neither MIUI nor Samsung, no screen is opened here; the
-                    // app-details screen is used only when starting a vendor screen throws.
                     if (intent != null) {
                         activity.startActivity(intent);
                         activity.onSettingsOpened(true);
