@@ -9,6 +9,7 @@ import com.ralnevo.privateme.browser.component.BrowserHomeActivity;
 import com.ralnevo.privateme.business.optimize.OptimizingActivity;
 import com.ralnevo.privateme.business.privateimage.PrivateImageActivity;
 import com.ralnevo.privateme.business.pstep.PStepSettingActivity;
+import com.ralnevo.privateme.sdk.update.UIHelper;
 import com.ralnevo.privateme.sdk.update.UpdateActivity;
 
 /** The launcher: one button for each top-level screen. */
@@ -41,7 +42,7 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
                 OptimizingActivity.start(this, false);
                 break;
             case R.id.home_update:
-                com.ralnevo.privateme.sdk.update.UIHelper.getInstance(this).getUpdater().check();
+                UIHelper.getInstance(this).getUpdater().check();
                 startActivity(new Intent(this, UpdateActivity.class));
                 break;
         }
