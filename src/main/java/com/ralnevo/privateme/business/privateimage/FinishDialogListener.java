@@ -1,13 +1,18 @@
-// SKELETON: compile-only; replace with real code (issue 10)
 package com.ralnevo.privateme.business.privateimage;
 
 import android.content.DialogInterface;
 
+/** Closes the album screens after a hide, back to the hidden images. */
 public class FinishDialogListener implements DialogInterface.OnClickListener {
-    public FinishDialogListener(PrivateImageFloaderItemActivity privateImageFloaderItemActivity) {
+    private final PrivateImageFloaderItemActivity activity;
+
+    public FinishDialogListener(PrivateImageFloaderItemActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+        PrivateImageAlbumActivity.finishIfOpen();
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * selection, where the bottom view offers restore and delete.
  */
 public class ImageTabFragment extends BaseFragment implements View.OnClickListener, PhotoItemListener,
-        SelectionView.SelectionListener {
+        SelectionView.SelectionListener, CommonToolbar.ToolbarClickListener {
     static final String TAG = ImageTabFragment.class.getSimpleName();
     ImageSelectView selectView;
     LoadingDialog processDialog;

@@ -1,13 +1,33 @@
-// SKELETON: compile-only; replace with real code (issue 10)
 package com.ralnevo.privateme.business.privateimage;
 
 import android.view.View;
 
+/** A tap on an image: in selection mode it selects or deselects it, else it opens it. */
 public class ItemClickListener implements View.OnClickListener {
-    public ItemClickListener(ImageSelectView.PhotoAdapter photoAdapter, ImageSelectView imageSelectView, PmImageFile pmImageFile, ImageSelectView.PhotoViewHolder photoViewHolder, int i, String s) {
+    private final ImageSelectView.PhotoAdapter adapter;
+    private final ImageSelectView view;
+    private final PmImageFile item;
+    private final ImageSelectView.PhotoViewHolder holder;
+    private final int position;
+
+    public ItemClickListener(ImageSelectView.PhotoAdapter adapter, ImageSelectView view, PmImageFile item,
+            ImageSelectView.PhotoViewHolder holder, int position, String path) {
+        this.adapter = adapter;
+        this.view = view;
+        this.item = item;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View clickedView) {
+        if (view.inselectionMode()) {
+            boolean selected = view.toggleSelected(item);
+            holder.selectBox.setSelected(selected);
+            holder.selectState.setSelected(selected);
+            holder.selectIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
+        } else if (adapter.itemListener != null) {
+            adapter.itemListener.onItemClick(clickedView, item, position);
+        }
     }
 }

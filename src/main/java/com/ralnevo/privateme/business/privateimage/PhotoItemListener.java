@@ -1,8 +1,8 @@
-// SKELETON: compile-only; replace with real code (issue 10)
 package com.ralnevo.privateme.business.privateimage;
 
 import android.view.View;
 
+/** Hears a tap on an item of an image or album list. */
 public interface PhotoItemListener {
-    void onItemClick(View view, Object o, int i);
+    void onItemClick(View clickedView, Object item, int position);
 }

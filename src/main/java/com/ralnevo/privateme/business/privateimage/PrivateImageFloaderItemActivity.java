@@ -209,6 +209,9 @@ public class PrivateImageFloaderItemActivity extends BaseActivity
     @Override
     public void onMenuClick(View view, int type) {
         switch (type) {
+            case 0:
+                finish();
+                break;
             case 1:
                 if (imageSelectView.isSelectedAll()) {
                     imageSelectView.deselectAll();

@@ -1,11 +1,18 @@
-// SKELETON: compile-only; replace with real code (issue 10)
 package com.ralnevo.privateme.business.privateimage;
 
+/** Shows the album's loaded images, ready to be selected. */
 public class RefreshRunnable implements Runnable {
-    public RefreshRunnable(PrivateImageFloaderItemActivity privateImageFloaderItemActivity) {
+    private final PrivateImageFloaderItemActivity activity;
+
+    public RefreshRunnable(PrivateImageFloaderItemActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
+        if (!activity.imageSelectView.inselectionMode()) {
+            activity.imageSelectView.enterSelectionMode();
+        }
+        PrivateImageFloaderItemActivity.showImageList(activity);
     }
 }

@@ -1,13 +1,14 @@
-// SKELETON: compile-only; replace with real code (issue 10)
 package com.ralnevo.privateme.business.privateimage;
 
 import android.content.DialogInterface;
 
+/** Leaves the images as they are. */
 public class RestoreCancelListener implements DialogInterface.OnClickListener {
-    public RestoreCancelListener(ImageTabFragment imageTabFragment) {
+    public RestoreCancelListener(ImageTabFragment fragment) {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

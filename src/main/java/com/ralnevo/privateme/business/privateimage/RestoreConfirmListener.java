@@ -1,14 +1,23 @@
-// SKELETON: compile-only; replace with real code (issue 10)
 package com.ralnevo.privateme.business.privateimage;
 
 import android.content.DialogInterface;
+
 import java.util.List;
 
+/**
+ * Confirms the restore of the selected hidden images. The tab builds its dialog once and shows it
+ * again later, so the images are the selection at the time of the tap, not the list given when
+ * the dialog was built.
+ */
 public class RestoreConfirmListener implements DialogInterface.OnClickListener {
-    public RestoreConfirmListener(ImageTabFragment imageTabFragment, List<PmImageFile> list) {
+    private final ImageTabFragment fragment;
+
+    public RestoreConfirmListener(ImageTabFragment fragment, List<PmImageFile> list) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
+        ImageTabFragment.restoreSelected(fragment, fragment.selectView.getSelectedList());
     }
 }

@@ -1,13 +1,41 @@
-// SKELETON: compile-only; replace with real code (issue 10)
 package com.ralnevo.privateme.business.privateimage;
 
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
+import com.ralnevo.privateme.business.TaskRunner;
+import com.ralnevo.privateme.business.db.PrivateImageTable;
+
+import java.io.File;
 import java.util.List;
 
+/** Puts each hidden image back where it came from, drops its record, then reloads the tab. */
 public class RestoreTask implements Runnable {
-    public RestoreTask(ImageTabFragment imageTabFragment, List<PmImageFile> list) {
+    private final ImageTabFragment fragment;
+    private final List<PmImageFile> images;
+
+    public RestoreTask(ImageTabFragment fragment, List<PmImageFile> images) {
+        this.fragment = fragment;
+        this.images = images;
     }
 
     @Override
     public void run() {
+        Context context = fragment.getAppContext();
+        for (PmImageFile image : images) {
+            if (HideImagesTask.moveFile(new File(image.path), new File(image.originPath))) {
+                context.getContentResolver().delete(PrivateImageTable.CONTENT_URI,
+                        PrivateImageTable.PATH + "=?", new String[]{image.path});
+                MediaScannerConnection.scanFile(context, new String[]{image.originPath}, null, null);
+            }
+        }
+        TaskRunner.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                fragment.cancelProcessLoading();
+                fragment.exitSelectionMode();
+                fragment.loadData();
+            }
+        });
     }
 }
