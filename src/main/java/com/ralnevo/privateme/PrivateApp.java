@@ -40,6 +40,7 @@ public class PrivateApp extends Application implements Application.ActivityLifec
         instance = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         registerActivityLifecycleCallbacks(this);
+        com.ralnevo.privateme.imageloader.core.ImageDownloader.init(this);
         AnalyticsHelper.init(this);
         AdConfig.getInstance().fetchRemoteConfig();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
