@@ -9,7 +9,10 @@ import com.ralnevo.privateme.business.db.PrivateImageTable;
 import java.io.File;
 import java.util.List;
 
-/** Puts each hidden image back where it came from, drops its record, then reloads the tab. */
+/**
+ * Puts each hidden image back where it came from (one whose place a new file has taken stays
+ * hidden), drops its record, then reloads the tab.
+ */
 public class RestoreTask implements Runnable {
     private final ImageTabFragment fragment;
     private final List<PmImageFile> images;
@@ -23,7 +26,8 @@ public class RestoreTask implements Runnable {
     public void run() {
         Context context = fragment.getAppContext();
         for (PmImageFile image : images) {
-            if (HideImagesTask.moveFile(new File(image.path), new File(image.originPath))) {
+            File origin = new File(image.originPath);
+            if (!origin.exists() && HideImagesTask.moveFile(new File(image.path), origin)) {
                 context.getContentResolver().delete(PrivateImageTable.CONTENT_URI,
                         PrivateImageTable.PATH + "=?", new String[]{image.path});
                 MediaScannerConnection.scanFile(context, new String[]{image.originPath}, null, null);
