@@ -3,7 +3,6 @@ package com.ralnevo.privateme.imageloader.core;
 import android.content.Context;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
@@ -41,14 +40,14 @@ public class ImageDownloader extends BaseImageDownloader {
     }
 
     /**
-     * Configures the app's image loader with this downloader; its disk cache stays in the app's
-     * own cache folder, as it holds copies of the hidden images.
+     * The app's image loader configuration: this downloader, and a disk cache in the app's own
+     * cache folder, as it holds copies of the hidden images.
      */
-    public static void init(Context context) {
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+    public static ImageLoaderConfiguration configuration(Context context) {
+        return new ImageLoaderConfiguration.Builder(context)
                 .imageDownloader(new ImageDownloader(context))
                 .diskCache(new UnlimitedDiskCache(context.getCacheDir()))
-                .build());
+                .build();
     }
 
     @Override
