@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnevo.privateme.ad.AdConfig;
 import com.ralnevo.privateme.business.HideawayScreenMonitor;
 import com.ralnevo.privateme.business.optimize.OptAdLoader;
 import com.ralnevo.privateme.business.pstep.PStepManager;
 import com.ralnevo.privateme.business.pstep.PStepPermissionChecker;
+import com.ralnevo.privateme.imageloader.core.ImageDownloader;
 import com.ralnevo.privateme.sdk.AnalyticsHelper;
 
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ public class PrivateApp extends Application implements Application.ActivityLifec
         instance = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         registerActivityLifecycleCallbacks(this);
+        ImageLoader.getInstance().init(ImageDownloader.configuration(this));
         AnalyticsHelper.init(this);
         AdConfig.getInstance().fetchRemoteConfig();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
