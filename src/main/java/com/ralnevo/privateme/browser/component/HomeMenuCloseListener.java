@@ -1,11 +1,17 @@
-// SKELETON: compile-only; replace with real code (issue 8)
 package com.ralnevo.privateme.browser.component;
 
-public class HomeMenuCloseListener implements MenuFragment.OnMenuCloseListener {
-    public HomeMenuCloseListener(BrowserHomeActivity browserHomeActivity) {
+/** Closes the home screen's menu: it is the top entry of the back stack. */
+final class HomeMenuCloseListener implements MenuFragment.OnMenuCloseListener {
+    final BrowserHomeActivity activity;
+
+    HomeMenuCloseListener(BrowserHomeActivity browserHomeActivity) {
+        activity = browserHomeActivity;
     }
 
     @Override
     public void onDismiss() {
+        if (!activity.isFinishing()) {
+            activity.getSupportFragmentManager().popBackStack();
+        }
     }
 }
