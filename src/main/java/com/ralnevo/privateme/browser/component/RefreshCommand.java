@@ -4,4 +4,8 @@ package com.ralnevo.privateme.browser.component;
 public class RefreshCommand implements MenuFragment.Command {
     public RefreshCommand(BrowserDetailsActivity browserDetailsActivity) {
     }
+
+    @Override
+    public void execute() {
+    }
 }

@@ -4,4 +4,8 @@ package com.ralnevo.privateme.browser.component;
 public class ShareCommand implements MenuFragment.Command {
     public ShareCommand(BrowserDetailsActivity browserDetailsActivity) {
     }
+
+    @Override
+    public void execute() {
+    }
 }
