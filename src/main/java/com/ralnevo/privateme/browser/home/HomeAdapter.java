@@ -152,25 +152,25 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // (also the fallback), 5 big banner and 6 small banner. They must match getItemViewType
         // and the HomeViewHolder constructor.
         if (viewType == 0) {//header
-            view = inflater.inflate(R.layout.br_home_header, null);
+            view = inflater.inflate(R.layout.br_home_header, paramViewGroup, false);
             View header = view.findViewById(R.id.br_header_empty);
 
             AppUtils.setImageResource(header, R.mipmap.br_header_banner);
 
         } else if (viewType == 1) { //website
-            view = inflater.inflate(R.layout.br_browser_website_grig, null);
+            view = inflater.inflate(R.layout.br_browser_website_grig, paramViewGroup, false);
 
         } else if (viewType == 2) {//collection
-            view = inflater.inflate(R.layout.br_home_item_collection, null);
+            view = inflater.inflate(R.layout.br_home_item_collection, paramViewGroup, false);
 
         } else if (viewType == 3) { //history header
-            view = inflater.inflate(R.layout.br_home_history_header, null);
+            view = inflater.inflate(R.layout.br_home_history_header, paramViewGroup, false);
 
         } else if (viewType == VIEW_TYPE_BIG_BANNER) { //big banner
             // isNative is read from the big banner present when the view is first created. Later
             // calls to setBigBanner do not re-register the view with the activity.
             if (this.bigBannerView == null) {
-                this.bigBannerView = inflater.inflate(R.layout.br_home_big_banner, null);
+                this.bigBannerView = inflater.inflate(R.layout.br_home_big_banner, paramViewGroup, false);
                 boolean isNative = false;
                 if (this.bigBanner != null) {
                     isNative = this.bigBanner.getNativeAd() instanceof NativeAd;
@@ -181,7 +181,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
         } else if (viewType == VIEW_TYPE_SMALL_BANNER) {//small banner
             if (smallBannerView == null) {
-                smallBannerView = inflater.inflate(R.layout.br_home_small_banner, null);
+                smallBannerView = inflater.inflate(R.layout.br_home_small_banner, paramViewGroup, false);
                 boolean isNative = false;
                 if (smallBanner != null && smallBanner.source != null) {
                     isNative = smallBanner.source.getRawAd() instanceof NativeAd;
@@ -197,7 +197,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             view = smallBannerView;
 
         } else { //history item
-            view = inflater.inflate(R.layout.br_home_history_item, null);
+            view = inflater.inflate(R.layout.br_home_history_item, paramViewGroup, false);
         }
 
         HomeViewHolder viewHolder = new HomeViewHolder(view, viewType);
