@@ -1,15 +1,16 @@
 package com.ralnevo.privateme.browser.component;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralnevo.privateme.R;
 import com.ralnevo.privateme.browser.data.BrowserDataManager;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
 import com.ralnevo.privateme.browser.model.HistoryInfo;
@@ -19,19 +20,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class BrowserHomeActivityTest {
-    /** The view showing text under root, waiting (idling the main looper) up to 10 s for it. */
-    static View waitForText(View root, String text) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        View found;
-        while ((found = find(root, text)) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    /** Idles the main looper (its clock going on) until done, for up to 10 s. */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
         }
-        assertNotNull("no view shows " + text, found);
-        return found;
+    }
+
+    /** The view under root that shows text, once there is one. */
+    static View waitForText(final View root, final String text) throws Exception {
+        await(() -> find(root, text) != null);
+        return find(root, text);
     }
 
     private static View find(View view, String text) {
@@ -84,5 +92,22 @@ public class BrowserHomeActivityTest {
         new HistoryInsertTask(null, HistoryInfo.create("https://later.example.com/", "Later page")).run();
         waitForText(root, "Later page");
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchSuggestsAMatchingHistoryEntryAndOpensIt() throws Exception {
+        new HistoryInsertTask(null, HistoryInfo.create("https://match.example.com/page", "Some title")).run();
+        BrowserHomeActivity activity = Robolectric.buildActivity(BrowserHomeActivity.class).setup().get();
+        activity.findViewById(R.id.home_search_et_i).performClick();
+        // the bar slides up, then the search opens over the screen
+        await(() -> activity.findViewById(R.id.search_input) != null);
+        ((EditText) activity.findViewById(R.id.search_input)).setText("MATCH");
+        // (the home's own history row under the search shows the url too)
+        clickable(waitForText(activity.findViewById(R.id.search_suggestions), "https://match.example.com/page")).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://match.example.com/page", page.getStringExtra("key_url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }
