@@ -11,17 +11,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralnevo.privateme.R;
+import com.ralnevo.privateme.ad.AdConfig;
+import com.ralnevo.privateme.ad.AdManager;
+import com.ralnevo.privateme.ad.IntentAd;
 import com.ralnevo.privateme.browser.data.BrowserDataManager;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
 import com.ralnevo.privateme.browser.model.HistoryInfo;
+import com.ralnevo.privateme.client.local.DataManager;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -109,5 +118,28 @@ public class BrowserHomeActivityTest {
         assertEquals("https://match.example.com/page", page.getStringExtra("key_url"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void bigBannerFallsBackToTheBusinessAdWhenTheNetworkAdFails() throws Exception {
+        DataManager.getInstance().putString("business_data", "{\"apm9\":{\"link\":\"https://game.example.com/\","
+                + "\"banner\":\"drawable://" + R.mipmap.default_ad_bg + "\",\"txt\":{\"title\":\"Game\"}}}",
+                DataManager.DATA_FILES.FILE_AD);
+        await(() -> AdManager.obtainAd(AdConfig.AdType.BROWSER_BANNER) instanceof IntentAd);
+        // the network ads fail: Facebook's stand-in has no fill, then the Etap ad server answers 404
+        MockWebServer etap = new MockWebServer();
+        etap.enqueue(new MockResponse().setResponseCode(404));
+        etap.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("etap.server", etap.url("/").toString());
+        try {
+            BrowserHomeActivity activity = Robolectric.buildActivity(BrowserHomeActivity.class).setup().get();
+            waitForText(activity.getWindow().getDecorView(), "Game");
+            activity.findViewById(R.id.hbb_large_click_fl).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("https://game.example.com/", opened.getDataString());
+        } finally {
+            System.clearProperty("etap.server");
+            etap.shutdown();
+        }
     }
 }
