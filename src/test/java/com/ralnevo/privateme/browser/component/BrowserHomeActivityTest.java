@@ -1,6 +1,7 @@
 package com.ralnevo.privateme.browser.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,15 +20,16 @@ import com.ralnevo.privateme.browser.model.BookmarkInfo;
 import com.ralnevo.privateme.browser.model.HistoryInfo;
 import com.ralnevo.privateme.client.local.DataManager;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
@@ -52,21 +54,11 @@ public class BrowserHomeActivityTest {
     }
 
     private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), text);
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return view.getVisibility() == View.VISIBLE ? found : null;
     }
 
     /** The view (or the nearest ancestor) that takes a click. */
@@ -84,8 +76,7 @@ public class BrowserHomeActivityTest {
         BrowserDataManager.getInstance().addBookmark(bookmark);
         new HistoryInsertTask(null, HistoryInfo.create("https://visited.example.com/", "Visited page")).run();
 
-        ActivityController<BrowserHomeActivity> controller = Robolectric.buildActivity(BrowserHomeActivity.class).setup();
-        BrowserHomeActivity activity = controller.get();
+        BrowserHomeActivity activity = Robolectric.buildActivity(BrowserHomeActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         waitForText(root, "Saved page");
         clickable(waitForText(root, "Visited page")).performClick();
@@ -100,7 +91,6 @@ public class BrowserHomeActivityTest {
         // a history row added while the screen is open shows through the observer
         new HistoryInsertTask(null, HistoryInfo.create("https://later.example.com/", "Later page")).run();
         waitForText(root, "Later page");
-        controller.pause().stop().destroy();
     }
 
     @Test
@@ -121,6 +111,22 @@ public class BrowserHomeActivityTest {
     }
 
     @Test
+    public void menuClosesOnBackAndOpensDownloads() throws Exception {
+        BrowserHomeActivity activity = Robolectric.buildActivity(BrowserHomeActivity.class).setup().get();
+        activity.findViewById(R.id.bt_menu).performClick();
+        await(() -> activity.findViewById(R.id.menu_download) != null);
+        assertFalse(activity.findViewById(R.id.menu_share).isEnabled());
+        activity.onBackPressed();
+        await(() -> activity.findViewById(R.id.menu_download) == null);
+        activity.findViewById(R.id.bt_menu).performClick();
+        await(() -> activity.findViewById(R.id.menu_download) != null);
+        activity.findViewById(R.id.menu_download).performClick();
+        assertEquals(DownloadActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        await(() -> activity.findViewById(R.id.menu_download) == null);
+    }
+
+    @Test
     public void bigBannerFallsBackToTheBusinessAdWhenTheNetworkAdFails() throws Exception {
         DataManager.getInstance().putString("business_data", "{\"apm9\":{\"link\":\"https://game.example.com/\","
                 + "\"banner\":\"drawable://" + R.mipmap.default_ad_bg + "\",\"txt\":{\"title\":\"Game\"}}}",
@@ -128,7 +134,12 @@ public class BrowserHomeActivityTest {
         await(() -> AdManager.obtainAd(AdConfig.AdType.BROWSER_BANNER) instanceof IntentAd);
         // the network ads fail: Facebook's stand-in has no fill, then the Etap ad server answers 404
         MockWebServer etap = new MockWebServer();
-        etap.enqueue(new MockResponse().setResponseCode(404));
+        etap.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
         etap.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("etap.server", etap.url("/").toString());
         try {
