@@ -1,31 +1,24 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia;
 
-import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * An ad of the Etap SDK, as the app shows it: its campaign id, texts, icon and creatives.
+ */
 public abstract class Ad {
+    /** Creative sizes, as the app asks for them (EtapAdConfig.setCreatives) and reads them. */
     public static final String AD_CREATIVE_SIZE_1200x627 = "1200x627";
-
     public static final String AD_CREATIVE_SIZE_320X200 = "320x200";
 
-    public String getCampId() {
-        return null;
-    }
+    public abstract String getCampId();
 
-    public String getName() {
-        return null;
-    }
+    public abstract String getName();
 
-    public String getDescription() {
-        return null;
-    }
+    public abstract String getDescription();
 
-    public String getIcon() {
-        return null;
-    }
+    /** The icon's URL. */
+    public abstract String getIcon();
 
-    public List<String> getCreatives(String s) {
-        return new ArrayList<>();
-    }
+    /** The creatives' URLs of one size; empty when the ad has none of it. */
+    public abstract List<String> getCreatives(String size);
 }

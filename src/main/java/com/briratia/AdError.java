@@ -1,10 +1,23 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia;
 
+/**
+ * Why a load delivered no ads.
+ */
 public enum AdError {
-    NO_MATERIAL, NO_APPKEY, NO_NETWORK, NO_OFFERS, SERVER_ERROR, ALL_ADS_COMSUMED;
+    NO_MATERIAL("No placement id"),
+    NO_APPKEY("No app key"),
+    NO_NETWORK("No network"),
+    NO_OFFERS("No offers"),
+    SERVER_ERROR("Server error"),
+    ALL_ADS_COMSUMED("All ads consumed");
+
+    private final String msg;
+
+    AdError(String msg) {
+        this.msg = msg;
+    }
 
     public String getMsg() {
-        return null;
+        return msg;
     }
 }

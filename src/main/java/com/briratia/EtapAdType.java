@@ -1,10 +1,18 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia;
 
+/**
+ * The kinds of ad a build asks for.
+ */
 public enum EtapAdType {
-    NATIVE;
+    NATIVE(1);
+
+    private final int type;
+
+    EtapAdType(int type) {
+        this.type = type;
+    }
 
     public int getType() {
-        return 0;
+        return type;
     }
 }

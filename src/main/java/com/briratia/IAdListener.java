@@ -1,10 +1,12 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia;
 
+/**
+ * The app's listener of one load: the loaded EtapNative or the error, then clicks and impressions.
+ */
 public interface IAdListener {
-    void onAdLoadFinish(Object o);
+    void onAdLoadFinish(Object ad);
 
-    void onAdError(AdError adError);
+    void onAdError(AdError error);
 
     void onAdClicked();
 

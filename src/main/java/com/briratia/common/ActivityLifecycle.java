@@ -1,20 +1,22 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia.common;
 
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+/**
+ * The lifecycle calls an activity hands on to a delegate.
+ */
 public interface ActivityLifecycle {
     void onResume();
 
-    void onConfigurationChanged(Configuration configuration);
+    void onConfigurationChanged(Configuration newConfig);
 
     void onPause();
 
     void onDestroy();
 
-    void onCreate(Bundle bundle);
+    void onCreate(Bundle extras);
 
     void setActivity(Activity activity);
 }

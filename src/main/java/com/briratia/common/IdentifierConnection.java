@@ -1,24 +1,26 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia.common;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
+/**
+ * Connection to the advertising-id service: hands the service's binder to the thread waiting on binders.
+ */
 public class IdentifierConnection implements ServiceConnection {
+    /** Set by the one caller that takes the binder. */
     public boolean consumed;
+    public final BlockingQueue<IBinder> binders = new LinkedBlockingQueue<IBinder>(1);
 
-    public BlockingQueue<IBinder> binders;
-
-    public IdentifierConnection() {
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        binders.offer(service);
     }
 
     @Override
-    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-    }
-
-    @Override
-    public void onServiceDisconnected(ComponentName componentName) {
+    public void onServiceDisconnected(ComponentName name) {
     }
 }

@@ -1,7 +1,12 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia.common;
 
+/**
+ * The device's advertising id.
+ */
 public class IdentifierInfo {
-    public IdentifierInfo(String s) {
+    public final String id;
+
+    public IdentifierInfo(String id) {
+        this.id = id;
     }
 }

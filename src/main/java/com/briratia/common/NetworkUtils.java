@@ -1,10 +1,16 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia.common;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+/**
+ * The SDK's network check.
+ */
 public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
-        return false;
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

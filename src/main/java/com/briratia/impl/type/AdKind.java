@@ -1,8 +1,14 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia.impl.type;
 
+/**
+ * The kinds of ad the loader handles.
+ */
 public enum AdKind {
-    NATIVEAD;
+    NATIVEAD(1);
 
-    public int code;
+    public final int code;
+
+    AdKind(int code) {
+        this.code = code;
+    }
 }

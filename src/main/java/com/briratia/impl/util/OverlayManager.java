@@ -1,24 +1,39 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia.impl.util;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+
+import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The overlay windows the SDK adds above other apps (the click overlay), by key.
+ */
 public class OverlayManager {
-    private static final OverlayManager SKELETON_INSTANCE = new OverlayManager();
-    public WindowManager.LayoutParams params;
-
-    public Map<String, ViewGroup> views;
-
+    private static OverlayManager instance;
+    public final WindowManager.LayoutParams params;
+    public final Map<String, ViewGroup> views = new HashMap<String, ViewGroup>();
     public ViewGroup current;
+    public final WindowManager windowManager;
 
-    public WindowManager windowManager;
+    @SuppressWarnings("deprecation")
+    private OverlayManager(Context context) {
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
+        params = new WindowManager.LayoutParams(type, 0, PixelFormat.TRANSLUCENT);
+    }
 
-    public static OverlayManager getInstance(Context context) { return SKELETON_INSTANCE; }
+    public static synchronized OverlayManager getInstance(Context context) {
+        if (instance == null) instance = new OverlayManager(context.getApplicationContext());
+        return instance;
+    }
 
+    /** The overlay's style; 0, the plain dimmed overlay, is the only one. */
     public static class Mode {
-        public int value;
+        public static int value;
     }
 }

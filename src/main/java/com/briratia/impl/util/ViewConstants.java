@@ -1,6 +1,8 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia.impl.util;
 
+/**
+ * The click overlay's layout: width, height (MATCH_PARENT) and gravity (CENTER).
+ */
 public class ViewConstants {
-    public static int[] values;
+    public static final int[] values = {-1, -1, 17};
 }

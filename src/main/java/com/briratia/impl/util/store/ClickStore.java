@@ -1,17 +1,39 @@
-// SKELETON: compile-only; replace with real code (issue 6)
 package com.briratia.impl.util.store;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
 import com.briratia.impl.model.ClickRecord;
 
-public class ClickStore {
-    private static final ClickStore SKELETON_INSTANCE = new ClickStore();
-    public static ClickStore getInstance(Context context) { return SKELETON_INSTANCE; }
+import org.json.JSONException;
 
-    public void save(ClickRecord clickRecord) {
+/**
+ * The latest click record of each package.
+ */
+public class ClickStore {
+    private static final String FILE = "etap_clicks";
+    private final SharedPreferences prefs;
+
+    private ClickStore(Context context) {
+        prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public ClickRecord find(String s) {
-        return null;
+    public static ClickStore getInstance(Context context) {
+        return new ClickStore(context);
+    }
+
+    /** A record with no package is not kept. */
+    public void save(ClickRecord record) {
+        if (!TextUtils.isEmpty(record.packageName)) prefs.edit().putString(record.packageName, record.toJson()).apply();
+    }
+
+    public ClickRecord find(String packageName) {
+        String json = prefs.getString(packageName, null);
+        try {
+            return json == null ? null : ClickRecord.fromJson(json);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }
