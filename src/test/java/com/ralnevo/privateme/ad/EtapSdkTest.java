@@ -14,9 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.briratia.Ad;
 import com.briratia.AdError;
-import com.briratia.EtapAdConfig;
 import com.briratia.EtapAdType;
 import com.briratia.EtapBuild;
 import com.briratia.EtapLib;
@@ -39,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
@@ -80,11 +79,11 @@ public class EtapSdkTest {
         app = RuntimeEnvironment.getApplication();
         answer = "{\"code\":200,\"tracking\":{\"url\":\"" + url + "track\"},\"offers\":[" + offer("c1", "Game", "1200x627")
                 + "," + offer("c2", "Small", "320x200") + "]}";
-        // As AdManager2.initSdk at the app's start (it inits once per process; each test has a new app).
-        EtapAdConfig conf = new EtapAdConfig();
-        conf.setAdsNum(50);
-        conf.setCreatives(Ad.AD_CREATIVE_SIZE_1200x627);
-        EtapLib.init(app, "app-key", conf);
+        // A new AdManager2 for this test's app, initialised as at the app's start (once per instance).
+        Field instance = AdManager2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AdManager2.getInstance().initSdk();
     }
 
     @After
