@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +50,7 @@ public class Campaign extends Ad {
         c.packageName = offer.optString("package", null);
         JSONObject sizes = offer.optJSONObject("creatives");
         if (sizes != null) {
-            for (java.util.Iterator<String> it = sizes.keys(); it.hasNext(); ) {
+            for (Iterator<String> it = sizes.keys(); it.hasNext(); ) {
                 String size = it.next();
                 JSONArray urls = sizes.optJSONArray(size);
                 List<String> list = new ArrayList<String>();
