@@ -11,4 +11,8 @@ final class RefreshCommand implements MenuFragment.Command {
     public void execute() {
         activity.webView.reload();
     }
+
+    @Override
+    public void execute() {
+    }
 }

@@ -17,4 +17,8 @@ final class ShareCommand implements MenuFragment.Command {
         intent.putExtra(Intent.EXTRA_TEXT, activity.webView.getUrl());
         activity.startActivity(Intent.createChooser(intent, activity.title));
     }
+
+    @Override
+    public void execute() {
+    }
 }
