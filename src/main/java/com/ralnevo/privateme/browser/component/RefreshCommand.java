@@ -8,11 +8,8 @@ final class RefreshCommand implements MenuFragment.Command {
         this.activity = activity;
     }
 
-    public void execute() {
-        activity.webView.reload();
-    }
-
     @Override
     public void execute() {
+        activity.webView.reload();
     }
 }

@@ -10,15 +10,12 @@ final class ShareCommand implements MenuFragment.Command {
         this.activity = activity;
     }
 
+    @Override
     public void execute() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.title);
         intent.putExtra(Intent.EXTRA_TEXT, activity.webView.getUrl());
         activity.startActivity(Intent.createChooser(intent, activity.title));
-    }
-
-    @Override
-    public void execute() {
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ralnevo.privateme.browser.util.BrowserLauncher;
 import com.ralnevo.privateme.client.local.DataManager;
 
 /**
@@ -48,7 +49,7 @@ public class SelectEngineView extends FrameLayout implements View.OnClickListene
         setVisibility(GONE);
         String engine = (String) view.getTag();
         if (engine != null) {
-            DataManager.getInstance().putString("key_search_engine", engine);
+            DataManager.getInstance().putString(BrowserLauncher.KEY_SEARCH_ENGINE, engine);
             if (listener != null) {
                 listener.onSelectEngine(engine);
             }
