@@ -131,6 +131,10 @@ public class BrowserHomeActivityTest {
         DataManager.getInstance().putString("business_data", "{\"apm9\":{\"link\":\"https://game.example.com/\","
                 + "\"banner\":\"drawable://" + R.mipmap.default_ad_bg + "\",\"txt\":{\"title\":\"Game\"}}}",
                 DataManager.DATA_FILES.FILE_AD);
+        // business ads cached by an earlier test of this JVM would keep the new data from loading
+        java.lang.reflect.Field cache = AdManager.class.getDeclaredField("cachedAds");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         await(() -> AdManager.obtainAd(AdConfig.AdType.BROWSER_BANNER) instanceof IntentAd);
         // the network ads fail: Facebook's stand-in has no fill, then the Etap ad server answers 404
         MockWebServer etap = new MockWebServer();
