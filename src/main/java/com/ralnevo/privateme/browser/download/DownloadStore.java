@@ -1,46 +1,29 @@
 package com.ralnevo.privateme.browser.download;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.browser.model.DownloadInfo;
+import com.ralnevo.privateme.business.db.DownloadTable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The download tasks, in their own database; each change is announced on CONTENT_URI. */
-public final class DownloadStore extends SQLiteOpenHelper {
-    public static final Uri CONTENT_URI = Uri.parse("content://com.ralnevo.privateme.download/tasks");
-    private static DownloadStore instance;
-    private final Context context;
+/** The download tasks, a table of BusinessProvider; each change is announced on CONTENT_URI. */
+public final class DownloadStore {
+    public static final Uri CONTENT_URI = DownloadTable.CONTENT_URI;
+    private static final DownloadStore INSTANCE = new DownloadStore();
 
-    private DownloadStore(Context context) {
-        super(context, "download.db", null, 1);
-        this.context = context;
+    public static DownloadStore getInstance() {
+        return INSTANCE;
     }
 
-    /** One store per application (a test host starts a new one for each test). */
-    public static synchronized DownloadStore getInstance() {
-        if (instance == null || instance.context != PrivateApp.getContext()) {
-            instance = new DownloadStore(PrivateApp.getContext());
-        }
-        return instance;
-    }
-
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE tasks (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT, filePath TEXT,"
-                + " title TEXT, state INTEGER, totalBytes INTEGER, downloadedBytes INTEGER, status INTEGER,"
-                + " errorCode INTEGER, priority INTEGER, referrer TEXT)");
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    private static ContentResolver resolver() {
+        return PrivateApp.getContext().getContentResolver();
     }
 
     private static ContentValues values(DownloadInfo info) {
@@ -59,22 +42,17 @@ public final class DownloadStore extends SQLiteOpenHelper {
     }
 
     public long insert(DownloadInfo info) {
-        long id = getWritableDatabase().insert("tasks", null, values(info));
-        notifyChange();
-        return id;
+        return ContentUris.parseId(resolver().insert(CONTENT_URI, values(info)));
     }
 
     /** Returns false when the task is gone. */
     public boolean update(DownloadInfo info) {
-        int rows = getWritableDatabase().update("tasks", values(info), "_id = ?",
-                new String[]{String.valueOf(info.taskId)});
-        notifyChange();
-        return rows > 0;
+        return resolver().update(CONTENT_URI, values(info), "_id = ?",
+                new String[]{String.valueOf(info.taskId)}) > 0;
     }
 
     public void delete(long id) {
-        getWritableDatabase().delete("tasks", "_id = ?", new String[]{String.valueOf(id)});
-        notifyChange();
+        resolver().delete(CONTENT_URI, "_id = ?", new String[]{String.valueOf(id)});
     }
 
     public DownloadInfo get(long id) {
@@ -89,7 +67,7 @@ public final class DownloadStore extends SQLiteOpenHelper {
 
     private List<DownloadInfo> query(String selection, String[] args) {
         List<DownloadInfo> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().query("tasks", null, selection, args, null, null, "_id DESC")) {
+        try (Cursor c = resolver().query(CONTENT_URI, null, selection, args, "_id DESC")) {
             while (c.moveToNext()) {
                 DownloadInfo info = new DownloadInfo();
                 info.taskId = c.getLong(c.getColumnIndexOrThrow("_id"));
@@ -107,9 +85,5 @@ public final class DownloadStore extends SQLiteOpenHelper {
             }
         }
         return list;
-    }
-
-    private void notifyChange() {
-        context.getContentResolver().notifyChange(CONTENT_URI, null);
     }
 }

@@ -14,5 +14,6 @@ public class BusinessDbHelperImpl extends BusinessDbHelper {
     public BusinessDbHelperImpl(Context context) {
         super(context, "business.db", null, VERSION);
         tables.put(PrivateImageTable.NAME, new PrivateImageTable());
+        tables.put(DownloadTable.NAME, new DownloadTable());
     }
 }
