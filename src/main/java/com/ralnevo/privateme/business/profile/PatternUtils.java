@@ -1,10 +1,14 @@
-// SKELETON: compile-only; replace with real code (issue 11)
 package com.ralnevo.privateme.business.profile;
 
 import java.util.List;
 
 public class PatternUtils {
+    /** The cells' indexes (row * 3 + column), one digit each, in the order drawn. */
     public static String patternToString(List<LockPatternView.Cell> list) {
-        return null;
+        StringBuilder sb = new StringBuilder();
+        for (LockPatternView.Cell cell : list) {
+            sb.append(cell.row * 3 + cell.column);
+        }
+        return sb.toString();
     }
 }
