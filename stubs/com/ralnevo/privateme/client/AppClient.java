@@ -1,5 +1,5 @@
-// SKELETON: compile-only; replace with real code (issue 11)
-// Stand-in for the hidden-app engine's client.AppClient (outside code no registry serves).
+// Stand-in for the hidden-app engine (outside code no registry serves): a plain in-memory engine,
+// the client side of one user's app process.
 package com.ralnevo.privateme.client;
 
 import android.content.pm.ProviderInfo;
@@ -7,5 +7,6 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 public interface AppClient {
+    /** The binder of the provider, or null when it can't be reached. */
     IBinder acquireProviderClient(ProviderInfo providerInfo) throws RemoteException;
 }

@@ -1,22 +1,29 @@
-// SKELETON: compile-only; replace with real code (issue 11)
-// Stand-in for the hidden-app engine's client.AppInterface (outside code no registry serves).
+// Stand-in for the hidden-app engine (outside code no registry serves): a plain in-memory engine,
+// the app's view of the engine: its mode, its apps and its context.
 package com.ralnevo.privateme.client;
 
 import android.content.Context;
+
+import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.helper.proto.AppSetting;
-import java.util.ArrayList;
+import com.ralnevo.privateme.server.pm.TAppManagerService;
+
 import java.util.List;
 
 public class AppInterface {
-    private static final AppInterface SKELETON_INSTANCE = new AppInterface();
-    public static AppInterface get() { return SKELETON_INSTANCE; }
+    private static final AppInterface INSTANCE = new AppInterface();
 
+    public static AppInterface get() {
+        return INSTANCE;
+    }
+
+    /** This engine runs each hidden app on its own, never in global mode. */
     public boolean isGlobalMode() {
         return false;
     }
 
     public List<AppSetting> getApps() {
-        return new ArrayList<>();
+        return TAppManagerService.get().getAllApps();
     }
 
     public boolean isUpdateEnabled() {
@@ -24,6 +31,6 @@ public class AppInterface {
     }
 
     public Context getContext() {
-        return null;
+        return PrivateApp.getContext();
     }
 }

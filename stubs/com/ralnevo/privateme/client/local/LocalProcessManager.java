@@ -1,24 +1,31 @@
-// SKELETON: compile-only; replace with real code (issue 11)
-// Stand-in for the hidden-app engine's client.local.LocalProcessManager (outside code no registry serves).
+// Stand-in for the hidden-app engine (outside code no registry serves): a plain in-memory engine,
+// the process calls of the app, answered by the engine's activity manager.
 package com.ralnevo.privateme.client.local;
 
 import android.os.RemoteException;
 
+import com.ralnevo.privateme.server.am.TActivityManagerService;
+
 public class LocalProcessManager {
-    private static final LocalProcessManager SKELETON_INSTANCE = new LocalProcessManager();
-    public static LocalProcessManager get() { return SKELETON_INSTANCE; }
+    private static final LocalProcessManager INSTANCE = new LocalProcessManager();
 
-    public boolean isForeground(String s, int i) {
-        return false;
+    public static LocalProcessManager get() {
+        return INSTANCE;
     }
 
-    public void killAppProcess(String s, int i) {
+    public boolean isForeground(String packageName, int userId) {
+        return TActivityManagerService.get().isForeground(packageName);
     }
 
-    public boolean isAppRunning(String s, int i) {
-        return false;
+    public void killAppProcess(String packageName, int userId) {
+        TActivityManagerService.get().killApp(packageName);
     }
 
-    public void stopApp(String s) throws RemoteException {
+    public boolean isAppRunning(String packageName, int userId) {
+        return TActivityManagerService.get().isAppRunning(packageName, userId);
+    }
+
+    public void stopApp(String packageName) throws RemoteException {
+        TActivityManagerService.get().killApp(packageName);
     }
 }

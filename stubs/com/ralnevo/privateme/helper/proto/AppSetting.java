@@ -1,7 +1,11 @@
-// SKELETON: compile-only; replace with real code (issue 11)
-// Stand-in for the hidden-app engine's helper.proto.AppSetting (outside code no registry serves).
+// Stand-in for the hidden-app engine (outside code no registry serves): a plain in-memory engine,
+// one hidden app's settings.
 package com.ralnevo.privateme.helper.proto;
 
 public class AppSetting {
     public String packageName;
+
+    public AppSetting(String packageName) {
+        this.packageName = packageName;
+    }
 }
