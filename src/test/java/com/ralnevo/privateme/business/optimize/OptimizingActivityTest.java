@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 import com.ralnevo.privateme.R;
+import com.ralnevo.privateme.ad.AdManager2;
 import com.ralnevo.privateme.business.home.HomeTabActivity;
 
 import org.junit.Test;
@@ -25,6 +26,10 @@ public class OptimizingActivityTest {
     @Test
     public void showsTheCachedDataAdAndClosesAfterItsClick() throws Exception {
         shadowOf(Looper.getMainLooper()).idle(); // the app start's load: no fill
+        // a load that an earlier test of this JVM left waiting for its looper would hold the type
+        java.lang.reflect.Field manager = AdManager2.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         NativeAd.fillNext("FB_PLACEMENT_ID_OPT_BANNER", "Cleaner", "Frees memory", "Install", null,
                 "drawable://" + R.mipmap.default_ad_bg);
         // AdMob first (no Facebook app here): no fill, then Facebook fills; cached once its cover loaded
