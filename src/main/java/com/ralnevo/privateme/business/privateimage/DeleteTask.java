@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
-import com.ralnevo.privateme.business.TaskRunner;
 import com.ralnevo.privateme.business.db.PrivateImageTable;
 import com.ralnevo.privateme.imageloader.core.ImageDownloader;
 
@@ -36,13 +35,6 @@ public class DeleteTask implements Runnable {
                         PrivateImageTable.PATH + "=?", new String[]{image.path});
             }
         }
-        TaskRunner.runOnMainThread(new Runnable() {
-            @Override
-            public void run() {
-                fragment.cancelProcessLoading();
-                fragment.exitSelectionMode();
-                fragment.loadData();
-            }
-        });
+        RestoreTask.reloadTab(fragment);
     }
 }

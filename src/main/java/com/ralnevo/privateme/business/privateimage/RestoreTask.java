@@ -33,6 +33,11 @@ public class RestoreTask implements Runnable {
                 MediaScannerConnection.scanFile(context, new String[]{image.originPath}, null, null);
             }
         }
+        reloadTab(fragment);
+    }
+
+    /** Back on the main thread: the progress closes, selection ends and the tab reloads. */
+    static void reloadTab(final ImageTabFragment fragment) {
         TaskRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
