@@ -18,6 +18,7 @@ import com.ralnevo.privateme.ad.IntentAd;
 import com.ralnevo.privateme.browser.data.BrowserDataManager;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
 import com.ralnevo.privateme.browser.model.HistoryInfo;
+import com.ralnevo.privateme.business.home.HomeTabActivity;
 import com.ralnevo.privateme.client.local.DataManager;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -76,8 +77,14 @@ public class BrowserHomeActivityTest {
         BrowserDataManager.getInstance().addBookmark(bookmark);
         new HistoryInsertTask(null, HistoryInfo.create("https://visited.example.com/", "Visited page")).run();
 
-        BrowserHomeActivity activity = Robolectric.buildActivity(BrowserHomeActivity.class).setup().get();
+        HomeTabActivity launcher = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        launcher.findViewById(R.id.home_browser).performClick();
+        BrowserHomeActivity activity = Robolectric.buildActivity(BrowserHomeActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
+        // the grid shows the default websites and opens one on a tap
+        clickable(waitForText(root, "Wikipedia")).performClick();
+        assertEquals("https://www.wikipedia.org/", shadowOf(activity).getNextStartedActivity().getStringExtra("key_url"));
         waitForText(root, "Saved page");
         clickable(waitForText(root, "Visited page")).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();

@@ -105,7 +105,8 @@ public class BrowserProviderTest {
         for (Uri uri : uris) {
             assertTrue(uri.toString(), changed.contains(uri));
         }
-        assertEquals("https://w.example.com/", data.getWebsites().get(0).url);
+        // after the default websites
+        assertEquals("https://w.example.com/", data.getWebsites().get(8).url);
     }
 
     @Test
