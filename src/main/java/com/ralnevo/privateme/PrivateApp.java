@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * The application: analytics and the ad SDK, the remote ad control, the screen monitor, the
- * optimizing screen's ad and the floating step start here.
+ * hidden apps' wake-up cycle, the optimizing screen's ad and the floating step start here.
  */
 public class PrivateApp extends Application implements Application.ActivityLifecycleCallbacks {
     private static PrivateApp instance;
@@ -48,6 +48,7 @@ public class PrivateApp extends Application implements Application.ActivityLifec
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         registerReceiver(HideawayScreenMonitor.getInstance(), filter);
+        startService(new Intent(this, DaemonService.class).putExtra("key_type", "type_start"));
         OptAdLoader.getInstance().loadOptAd();
         if (!PStepManager.isClosed() && PStepPermissionChecker.hasPermission(this)) {
             PStepManager.getInstance().attach2();

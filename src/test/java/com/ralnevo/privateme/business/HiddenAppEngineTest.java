@@ -73,7 +73,10 @@ public class HiddenAppEngineTest {
     public void startPassPreloadsAndKillPassClearsTheBackground() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         long before = System.currentTimeMillis();
-        Intent start = new Intent(context, DaemonService.class).putExtra("key_type", "type_start");
+        // the application's start sends the first start pass
+        Intent start = shadowOf(PrivateApp.getInstance()).getNextStartedService();
+        assertEquals(DaemonService.class.getName(), start.getComponent().getClassName());
+        assertEquals("type_start", start.getStringExtra("key_type"));
         Robolectric.buildService(DaemonService.class, start).create().startCommand(0, 1);
         assertTrue(ams.isAppRunning("com.example.chat", 0));
         assertTrue(ams.isAppRunning("com.example.game", 0));
