@@ -31,13 +31,17 @@ public class RoundedImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
 //取一个圆角矩形
+        int layer = canvas.saveLayer(rect, null);
         canvas.drawARGB(0, 0, 0, 0);
+        paint.setXfermode(null);
         canvas.drawRoundRect(rect, roundPx, roundPx, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.saveLayer(rect, paint);
         Drawable drawable = getDrawable();
         if (null != drawable) {
             drawable.setBounds(0, 0, (int) rect.right, (int) rect.bottom);
             drawable.draw(canvas);
         }
+        canvas.restoreToCount(layer);
     }
 }
