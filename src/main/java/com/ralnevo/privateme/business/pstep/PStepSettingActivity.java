@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.ralnevo.privateme.R;
 
-/** The floating step's settings: one switch, on unless the user turned the step off. */
+/** The floating step's settings: one switch, on while the step is not closed and may draw over apps. */
 public class PStepSettingActivity extends AppCompatActivity {
     public CompoundButton switchBox;
     /** True once a settings screen was opened for the permission: the tip then follows it. */
@@ -17,7 +17,7 @@ public class PStepSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pstep_setting);
         switchBox = (CompoundButton) findViewById(R.id.pstep_switch);
-        switchBox.setChecked(!PStepManager.isClosed());
+        switchBox.setChecked(!PStepManager.isClosed() && PStepPermissionChecker.hasPermission(this));
         switchBox.setOnClickListener(new PStepSwitchListener(this));
     }
 

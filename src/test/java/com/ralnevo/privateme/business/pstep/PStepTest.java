@@ -126,9 +126,13 @@ public class PStepTest {
     }
 
     @Test
-    public void switchOffWhenNeverAttachedDoesNotFail() {
+    public void switchShowsOnOnlyWithThePermissionAndOffWhenNeverAttachedDoesNotFail() {
         DataManager.getInstance().putBoolean("pstep_closed", false);
+        ShadowSettings.setCanDrawOverlays(false);
+        assertFalse(Robolectric.buildActivity(PStepSettingActivity.class).setup().get().switchBox.isChecked());
+        ShadowSettings.setCanDrawOverlays(true);
         PStepSettingActivity activity = Robolectric.buildActivity(PStepSettingActivity.class).setup().get();
+        assertTrue(activity.switchBox.isChecked());
         activity.switchBox.performClick();
         idle(100);
         assertTrue(PStepManager.isClosed());
