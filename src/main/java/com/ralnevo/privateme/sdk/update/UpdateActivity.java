@@ -44,6 +44,12 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
     protected void onDestroy() {
         super.onDestroy();
         uiHelper.setListener(null);
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 
     @Override
@@ -67,7 +73,7 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                     }
                     dialog = null;
                 }
-                DialogUtils.showDialog(this, title, msg, clickStr, new DialogInterface.OnClickListener() {
+                dialog = DialogUtils.showDialog(this, title, msg, clickStr, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         finish();
@@ -89,7 +95,7 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                     }
                     dialog = null;
                 }
-                DialogUtils.showDialog(this, title, msg, clickStr, new DialogInterface.OnClickListener() {
+                dialog = DialogUtils.showDialog(this, title, msg, clickStr, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         finish();
@@ -108,6 +114,8 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
 
                     if (dialog != null) {
                         try {
+                            // Replaced on resume, the Google Play dialog does not close the screen.
+                            dialog.setOnDismissListener(null);
                             dialog.dismiss();
                         } catch (Exception ignored) {
                         }
@@ -121,7 +129,7 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                     }
                     final int notifyId = updater.getUpdateMode();
                     if (notifyId == 1 || notifyId == 0) {
-                        DialogUtils.showDialog(this, getString(R.string.update_title), msg,
+                        dialog = DialogUtils.showDialog(this, getString(R.string.update_title), msg,
                                 getString(R.string.do_update), getString(R.string.ignore_update),
                                 new OptionalConfirmClickListener(this, notifyId),
                                 new IgnoreUpdateClickListener(this),
@@ -129,14 +137,15 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                                 false
                         );
                     } else {
-                        DialogUtils.showDialog(this,
+                        dialog = DialogUtils.showDialog(this,
                                 getString(R.string.update_title),
                                 msg,
                                 getString(R.string.update_gp),
                                 getString(R.string.do_update),
                                 new OptionalGooglePlayClickListener(this),
                                 new OptionalUpdateClickListener(this)
-                        ).setOnDismissListener(new OptionalDismissListener(this));
+                        );
+                        dialog.setOnDismissListener(new OptionalDismissListener(this));
                     }
                 } else if (param == 3) {
                     String appName = getString(R.string.app_name);
@@ -158,7 +167,7 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                     }
                     final int notifyId = updater.getUpdateMode();
                     if (notifyId == 1 || notifyId == 0) {
-                        DialogUtils.showDialog(this,
+                        dialog = DialogUtils.showDialog(this,
                                 getString(R.string.update_title),
                                 msg,
                                 getString(R.string.do_update),
@@ -167,7 +176,7 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                                 false
                         );
                     } else {
-                        DialogUtils.showDialog(this,
+                        dialog = DialogUtils.showDialog(this,
                                 getString(R.string.update_title),
                                 msg,
                                 getString(R.string.update_gp),
@@ -183,7 +192,7 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
             }
             case 4: {
                 String title = getString(R.string.update_title);
-                String msg = getString(R.string.update_no_need);
+                String msg = getString(R.string.update_check_failed);
                 if (dialog != null) {
                     try {
                         dialog.dismiss();
@@ -191,7 +200,7 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                     }
                     dialog = null;
                 }
-                DialogUtils.showDialog(this, title, msg,
+                dialog = DialogUtils.showDialog(this, title, msg,
                         getString(R.string.retry), getString(R.string.cancel),
                         new RetryClickListener(this), new RetryCancelClickListener(this),
                         this,
@@ -210,6 +219,9 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                     }
                 };
                 View loadView = getLayoutInflater().inflate(R.layout.loading_view, null);
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(msg);
                 builder.setTitle(title);
