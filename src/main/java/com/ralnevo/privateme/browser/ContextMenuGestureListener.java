@@ -42,15 +42,15 @@ final class ContextMenuGestureListener implements GestureDetector.OnGestureListe
 
                 String base64 = url.substring(index);
 
-                // Base64.decode throws IllegalArgumentException on malformed input. Only
-                // UnsupportedEncodingException is caught below.
-                byte[] decode = Base64.decode(base64, Base64.DEFAULT);
+                // Base64.decode throws IllegalArgumentException on malformed input, such as a
+                // plain-text data URL; it is caught below.
                 try {
+                    byte[] decode = Base64.decode(base64, Base64.DEFAULT);
                     // The decoded bytes are only logged and are not used anywhere else.
                     String me = new String(decode, "utf-8");
                     LogUtils.log("ContextMenuSupport", "onDown decode extra: " + me);
 
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -85,8 +85,8 @@ final class ContextMenuGestureListener implements GestureDetector.OnGestureListe
             return;
         }
 
-        // Pages showing about:blank get no context menu.
-        if (host.webView.getUrl().contains("about:blank")) {
+        // Pages showing about:blank get no context menu. The url is null before any page loads.
+        if (host.webView.getUrl() != null && host.webView.getUrl().contains("about:blank")) {
             return;
         }
 

@@ -18,8 +18,10 @@ import android.widget.PopupWindow;
 
 import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.R;
+import com.ralnevo.privateme.browser.BrowserContextMenuHost;
 import com.ralnevo.privateme.browser.data.BrowserDataManager;
 import com.ralnevo.privateme.browser.db.HostStatTable;
+import com.ralnevo.privateme.browser.explorer.TWebView;
 import com.ralnevo.privateme.browser.util.BrowserLauncher;
 
 import org.junit.Test;
@@ -131,5 +133,30 @@ public class BrowserDetailsActivityTest {
         list.performItemClick(null, 0, 0);
         assertEquals("http://example.com/a", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(!popup.isShowing());
+    }
+
+    /** Long-presses the web view on a hit of the given type; returns the latest popup. */
+    static PopupWindow longPress(WebView webView, int type, String extra) {
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
+        long now = SystemClock.uptimeMillis();
+        webView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void longPressOnAnImageWithAPlainTextDataUrlShowsTheImageMenu() {
+        BrowserDetailsActivity activity = launch("http://example.com");
+        PopupWindow popup = longPress(activity.webView, WebView.HitTestResult.IMAGE_TYPE,
+                "data:image/svg+xml,<svg xmlns='http://www.w3.org/2000/svg'/>");
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void longPressBeforeAnyPageHasLoadedShowsTheLinkMenu() {
+        BrowserDetailsActivity activity = launch("http://example.com");
+        TWebView webView = new TWebView(activity);
+        BrowserContextMenuHost.attach(activity, webView);
+        assertTrue(longPress(webView, WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://example.com/a").isShowing());
     }
 }
