@@ -204,7 +204,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
         // Banner holders are filled once here and never in onBindViewHolder. This expects
         // bigBanner to be non-null, or for type 6 smallBanner with a non-null source. rebuildRows
-        // adds those rows only when the field is set.
+        // adds those rows only when the field is set, and the small one only with a source.
         if (viewType == 5) {
             BigBannerData bannerData = this.bigBanner;
 
@@ -388,7 +388,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // sits directly under the header, before the history items.
         if (!histories.isEmpty() || smallBanner != null) {
             rows.add(newHeaderRow("header_history"));
-            if (smallBanner != null) {
+            if (smallBanner != null && smallBanner.source != null) {
                 SmallBannerData bannerData = this.smallBanner;
                 AdapterItem item = new AdapterItem();
                 item.content = bannerData;

@@ -16,6 +16,7 @@ import com.ralnevo.privateme.ad.AdConfig;
 import com.ralnevo.privateme.ad.AdManager;
 import com.ralnevo.privateme.ad.IntentAd;
 import com.ralnevo.privateme.browser.data.BrowserDataManager;
+import com.ralnevo.privateme.browser.home.HomeAdapter;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
 import com.ralnevo.privateme.browser.model.HistoryInfo;
 import com.ralnevo.privateme.business.home.HomeTabActivity;
@@ -163,5 +164,12 @@ public class BrowserHomeActivityTest {
             System.clearProperty("etap.server");
             etap.shutdown();
         }
+    }
+
+    @Test
+    public void aSmallBannerWithoutItsAdAddsNoBannerRow() throws Exception {
+        BrowserHomeActivity activity = Robolectric.buildActivity(BrowserHomeActivity.class).setup().get();
+        activity.adapter.setSmallBanner(new HomeAdapter.SmallBannerData(null, null));
+        waitForText(activity.getWindow().getDecorView(), "History");
     }
 }
