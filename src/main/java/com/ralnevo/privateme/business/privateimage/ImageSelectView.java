@@ -322,6 +322,8 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                 }
             } else {
                 viewHolder.selectBox.setVisibility(INVISIBLE);
+                viewHolder.selectState.setSelected(false);
+                viewHolder.selectIcon.setVisibility(View.GONE);
             }
             String path = item.path;
             // The loader receives the scheme-wrapped path, while the click listener and the tag

@@ -194,4 +194,24 @@ public class PrivateImageTest {
         assertEquals(2, viewer.pager.getAdapter().getCount());
         assertEquals(1, viewer.pager.getCurrentItem());
     }
+
+    @Test
+    public void aCellBoundAgainAfterSelectionShowsItUnselected() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(PrivateImageTable.PATH, "/data/hidden.jpg");
+        values.put(PrivateImageTable.ORIGIN_PATH, "/sdcard/DCIM/hidden.jpg");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(PrivateImageTable.CONTENT_URI, values);
+        ImageTabFragment tab = openTab(1);
+        // RecyclerView binds a recycled holder, last bound to a selected image, once selection ends.
+        RecyclerView.Adapter adapter = tab.selectView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(tab.selectView, 0);
+        tab.onMenuClick(null, 2);
+        tab.onMenuClick(null, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.his_select_icon).getVisibility());
+        tab.onMenuClick(null, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.his_select_icon).getVisibility());
+        assertFalse(holder.itemView.findViewById(R.id.sel_item_states).isSelected());
+    }
 }
