@@ -164,10 +164,11 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                     PhotoViewHolder holder = new PhotoViewHolder(child);
                     if (inselectionMode()) {
                         holder.selectBox.setVisibility(VISIBLE);
+                        holder.selectState.setSelected(isSelected(mDataList.get(position)));
                     } else {
                         holder.selectBox.setVisibility(INVISIBLE);
                         // Outside selection mode the state marker is cleared. In selection mode it
-                        // keeps its current state.
+                        // follows the item's selection, as on bind.
                         holder.selectState.setSelected(false);
                     }
                     boolean isSel = isSelected(mDataList.get(position));
