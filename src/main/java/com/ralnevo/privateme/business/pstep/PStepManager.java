@@ -98,42 +98,54 @@ public class PStepManager {
     }
 
     /**
-     * Unlike the notifications above, this and the calls below invoke the interface without a null
-     * check.
+     * Like the notifications above, this and the calls below skip the remote call when no interface
+     * could be obtained.
      */
     public final void notifyComponentStop(ComponentName name, int processPid) {
-        try {
-            obtainInterface().onComponentStop(name, processPid);
-        } catch (RemoteException remoteException) {
-            ClientController.handleRemoteException(remoteException);
-            LogUtils.debug("PrivateStep", "onComponentStop, ex: %s", remoteException.getMessage());
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.onComponentStop(name, processPid);
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.debug("PrivateStep", "onComponentStop, ex: %s", remoteException.getMessage());
+            }
         }
     }
 
     public final void attach2() {
-        try {
-            obtainInterface().attach();
-        } catch (RemoteException remoteException) {
-            ClientController.handleRemoteException(remoteException);
-            LogUtils.debug("PrivateStep", "attach, ex: %s", remoteException.getMessage());
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.attach();
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.debug("PrivateStep", "attach, ex: %s", remoteException.getMessage());
+            }
         }
     }
 
     public final void detach2() {
-        try {
-            obtainInterface().detach();
-        } catch (RemoteException remoteException) {
-            ClientController.handleRemoteException(remoteException);
-            LogUtils.debug("PrivateStep", "detach, ex: %s", remoteException.getMessage());
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.detach();
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.debug("PrivateStep", "detach, ex: %s", remoteException.getMessage());
+            }
         }
     }
 
     public final void hide2() {
-        try {
-            obtainInterface().hide();
-        } catch (RemoteException remoteException) {
-            ClientController.handleRemoteException(remoteException);
-            LogUtils.debug("PrivateStep", "hide, ex: %s", remoteException.getMessage());
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.hide();
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.debug("PrivateStep", "hide, ex: %s", remoteException.getMessage());
+            }
         }
     }
 
@@ -145,34 +157,44 @@ public class PStepManager {
     }
 
     public final void resetState2() {
-        try {
-            obtainInterface().resetState();
-        } catch (RemoteException remoteException) {
-            ClientController.handleRemoteException(remoteException);
-            LogUtils.debug("PrivateStep", "resetState, ex: %s", remoteException.getMessage());
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.resetState();
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.debug("PrivateStep", "resetState, ex: %s", remoteException.getMessage());
+            }
         }
     }
 
     /**
-     * Returns false when the remote call fails, the same as "not optimized".
+     * Returns false when no interface could be obtained or the remote call fails, the same as "not
+     * optimized".
      */
     public final boolean isOptimized2() {
         boolean result = false;
-        try {
-            result = obtainInterface().isOptimized();
-        } catch (RemoteException remoteException) {
-            ClientController.handleRemoteException(remoteException);
-            LogUtils.debug("PrivateStep", "isOptimized, ex: %s", remoteException.getMessage());
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                result = pstepInterface.isOptimized();
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.debug("PrivateStep", "isOptimized, ex: %s", remoteException.getMessage());
+            }
         }
         return result;
     }
 
     public final void optimizeMemory(int optimizePercent) {
-        try {
-            obtainInterface().optMemoryPercent(optimizePercent);
-        } catch (RemoteException remoteException) {
-            ClientController.handleRemoteException(remoteException);
-            LogUtils.debug("PrivateStep", "optMemoryPercent, ex: %s", remoteException.getMessage());
+        PStepInterface pstepInterface = obtainInterface();
+        if (pstepInterface != null) {
+            try {
+                pstepInterface.optMemoryPercent(optimizePercent);
+            } catch (RemoteException remoteException) {
+                ClientController.handleRemoteException(remoteException);
+                LogUtils.debug("PrivateStep", "optMemoryPercent, ex: %s", remoteException.getMessage());
+            }
         }
     }
 }

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -190,5 +191,26 @@ public class PStepTest {
         idle(500);
         assertEquals(width - lp.width, ((WindowManager.LayoutParams) button.getLayoutParams()).x);
         assertNull(menuPanel());
+    }
+
+    /** Answers a bundle without the binder, as when the step service can't be reached. */
+    public static class NoBinderProvider extends PStepProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            return new Bundle();
+        }
+    }
+
+    @Test
+    public void callsWithoutTheServiceAreSkipped() {
+        Robolectric.buildContentProvider(NoBinderProvider.class).create("com.ralnevo.privateme.pstep");
+        PStepManager manager = PStepManager.getInstance();
+        manager.notifyComponentStop(new ComponentName("com.example.hidden", "com.example.hidden.Main"), 42);
+        manager.attach2();
+        manager.detach2();
+        manager.hide2();
+        manager.resetState2();
+        assertFalse(manager.isOptimized2());
+        manager.optimizeMemory(30);
     }
 }
