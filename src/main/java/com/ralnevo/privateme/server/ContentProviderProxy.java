@@ -362,8 +362,8 @@ public class ContentProviderProxy extends ContentProvider {
         try {
             int userId = Integer.parseInt(pathSegments.get(0));
             String authority = pathSegments.get(1);
+            // getPathSegments() has already decoded the encoded target uri once
             String srcUriStr = pathSegments.get(2);
-            srcUriStr = Uri.decode(srcUriStr);
 
             LogUtils.log("ContentProviderProxy", "construct, authority: %s, srcUriStr: %s", authority, srcUriStr);
 

@@ -14,7 +14,9 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.IContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -23,6 +25,7 @@ import com.ralnevo.privateme.PrivateApp;
 import com.ralnevo.privateme.browser.data.BrowserDataManager;
 import com.ralnevo.privateme.browser.db.BookmarkUris;
 import com.ralnevo.privateme.browser.model.BookmarkInfo;
+import com.ralnevo.privateme.business.pstep.PStepProvider;
 import com.ralnevo.privateme.client.ClientController;
 import com.ralnevo.privateme.client.local.DataManager;
 import com.ralnevo.privateme.server.ContentProviderProxy;
@@ -119,6 +122,28 @@ public class HiddenAppEngineTest {
                 "com.example.unknown", BookmarkUris.CONTENT_URI), null, null, null, null));
         assertNull(context.getContentResolver().query(ContentProviderProxy.buildProxyUri(7,
                 "com.ralnevo.privateme.browser", BookmarkUris.CONTENT_URI), null, null, null, null));
+    }
+
+    /** Answers the URI it is asked about as its type. */
+    public static class EchoProvider extends PStepProvider {
+        @Override
+        public String getType(Uri uri) {
+            return uri.toString();
+        }
+    }
+
+    @Test
+    @Config(shadows = ConstructedClientShadow.class)
+    public void proxyUriKeepsTheEscapesOfItsTarget() {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.example.files";
+        info.packageName = context.getPackageName();
+        info.name = EchoProvider.class.getName();
+        shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
+        Robolectric.buildContentProvider(EchoProvider.class).create(info);
+        Uri target = Uri.parse("content://com.example.files/files/my%20file.txt");
+        assertEquals(target.toString(), context.getContentResolver().getType(
+                ContentProviderProxy.buildProxyUri(0, "com.example.files", target)));
     }
 
     @Test
