@@ -119,7 +119,7 @@ public class AppModel implements Parcelable {
 			nativeAI.sourceDir = model.apkPath;
 			nativeAI.publicSourceDir = model.apkPath;
 			model.icon = nativeAI.loadIcon(pm);
-			model.label = (String) nativeAI.loadLabel(pm);
+			model.label = nativeAI.loadLabel(pm).toString();
 		}
 	}
 

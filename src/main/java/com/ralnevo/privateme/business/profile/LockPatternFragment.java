@@ -34,6 +34,7 @@ public class LockPatternFragment extends BaseFragment implements LockPatternView
                 ((GestureLockActivity) fragment.getActivity()).showTip(R.string.lock_input_pass_error_tip);
             }
             fragment.patternView.clearPattern();
+            return;
         }
         String saved = DataManager.getInstance().getString("key_lock_password");
         if (TextUtils.isEmpty(saved)) {
