@@ -72,10 +72,9 @@ public final class AdLoader2 implements View.OnKeyListener,
   static Map<String, View> viewsByCampId = new HashMap<String, View>();
   public Context          context;
   /**
-   * Static and reassigned by each constructor, so a new loader replaces the tracker of earlier
-   * ones, and destroy releases whichever one is current.
+   * Each loader's own tracker, so destroy releases only this loader's watches.
    */
-  private static ExposureTracker exposureTracker;
+  private ExposureTracker exposureTracker;
   
   /**
    * EtapNative ads list, set by handling offers

@@ -145,6 +145,19 @@ public class EtapSdkTest {
     }
 
     @Test
+    public void cleaningAnotherBatchKeepsThisBatchsViewWatched() throws Exception {
+        Listener listener = load();
+        Listener other = load();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        activity.setContentView(view, new FrameLayout.LayoutParams(200, 100));
+        listener.batch.registerView(view, listener.batch.getAds().get(0));
+        other.batch.clean();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> count("/imp?") == 1);
+    }
+
+    @Test
     public void aClickIsRecordedAndOpensTheResolvedTarget() throws Exception {
         Listener listener = load();
         View view = new View(app);
