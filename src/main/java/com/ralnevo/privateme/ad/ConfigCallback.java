@@ -39,7 +39,13 @@ final class ConfigCallback implements okhttp3.Callback {
         String content = null;
         if (response != null) {
             if (response.code() == 200) {
-                content = response.body().string();
+                try {
+                    content = response.body().string();
+                } catch (IOException e) {
+                    // A body cut off mid-way is handled as a network failure.
+                    onFailure(call, e);
+                    return;
+                }
                 JSONObject jo = null;
                 try {
                     jo = new JSONObject(content);

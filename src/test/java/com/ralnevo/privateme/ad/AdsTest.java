@@ -88,7 +88,9 @@ public class AdsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 if (path.contains("adctl")) {
-                    configRequests++;
+                    if (++configRequests == 2) { // a 200 whose body is cut off
+                        return new MockResponse().setBody("{\"fb\":\"on\"}").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+                    }
                     return configDown ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
                             : new MockResponse().setBody("{\"apm4\":\"off\",\"fb\":\"on\",\"sps\":[{\"admob\":30}]}");
                 } else if (path.contains("promote")) {
@@ -106,6 +108,7 @@ public class AdsTest {
             fetch();
             assertTrue(config.isEnabled(AdType.APPLIST_BANNER)); // unset: on
             configDown = false;
+            fetch(); // a cut-off body is retried too
             fetch(); // the failed config fetch is retried without the 6-hour wait
             int requests = configRequests;
             fetch(); // the answered one is not
