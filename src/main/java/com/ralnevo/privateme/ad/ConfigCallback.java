@@ -113,6 +113,8 @@ final class ConfigCallback implements okhttp3.Callback {
                 } catch (JSONException e) {
                     LogUtils.debug("AdConfig", e.getLocalizedMessage());
                 }
+            } else {
+                response.close();
             }
 
             // Written for any non-null response, including non-200 status and bad JSON, so those
