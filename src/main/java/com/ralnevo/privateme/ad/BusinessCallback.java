@@ -33,7 +33,14 @@ final class BusinessCallback implements okhttp3.Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (response.code() == 200) {
-            String content = response.body().string();
+            String content;
+            try {
+                content = response.body().string();
+            } catch (IOException e) {
+                // A body cut off mid-way is handled as a network failure.
+                onFailure(call, e);
+                return;
+            }
             try {
                 JSONObject jo = new JSONObject(content);
                 DataManager dm = DataManager.getInstance();
@@ -44,6 +51,8 @@ final class BusinessCallback implements okhttp3.Callback {
             } catch (JSONException e) {
                 LogUtils.debug("AdConfig", e.getLocalizedMessage());
             }
+        } else {
+            response.close();
         }
         config.saveBusinessTime();
         config.fetchingBusiness = false;

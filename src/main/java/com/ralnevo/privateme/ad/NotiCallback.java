@@ -33,9 +33,15 @@ final class NotiCallback implements okhttp3.Callback {
         if (response.code() == 200) {
             try {
                 config.updateNotification(new JSONObject(response.body().string()));
+            } catch (IOException e) {
+                // A body cut off mid-way is handled as a network failure.
+                onFailure(call, e);
+                return;
             } catch (JSONException e) {
                 LogUtils.debug("AdConfig", e.getLocalizedMessage());
             }
+        } else {
+            response.close();
         }
         config.saveNotiTime();
         config.fetchingNoti = false;

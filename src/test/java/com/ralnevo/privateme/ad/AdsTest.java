@@ -45,13 +45,17 @@ public class AdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DataManager dm = DataManager.getInstance();
     private final AdConfig config = AdConfig.getInstance();
-    private volatile int configRequests;
+    private volatile int configRequests, promoteRequests, notiRequests;
     private volatile boolean configDown = true;
     private RatingChangedEvent event;
 
     @Subscribe
     public void onRating(RatingChangedEvent e) {
         event = e;
+    }
+
+    private static MockResponse cut(boolean cut, MockResponse answer) { // a 200 whose body is cut off
+        return cut ? answer.setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY) : answer;
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -88,16 +92,14 @@ public class AdsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 if (path.contains("adctl")) {
-                    if (++configRequests == 2) { // a 200 whose body is cut off
-                        return new MockResponse().setBody("{\"fb\":\"on\"}").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
-                    }
+                    if (++configRequests == 2) return cut(true, new MockResponse().setBody("{\"fb\":\"on\"}"));
                     return configDown ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
                             : new MockResponse().setBody("{\"apm4\":\"off\",\"fb\":\"on\",\"sps\":[{\"admob\":30}]}");
                 } else if (path.contains("promote")) {
-                    return new MockResponse().setBody("{\"key\":\"b1\",\"apm4\":{\"link\":\"" + link + "\",\"banner\":\""
-                            + request.getRequestUrl().resolve("/b.png") + "\",\"txt\":{\"title\":\"Game\",\"body\":\"Play\"}}}");
+                    return cut(promoteRequests++ == 0, new MockResponse().setBody("{\"key\":\"b1\",\"apm4\":{\"link\":\"" + link + "\",\"banner\":\""
+                            + request.getRequestUrl().resolve("/b.png") + "\",\"txt\":{\"title\":\"Game\",\"body\":\"Play\"}}}"));
                 } else if (path.contains("notification")) {
-                    return new MockResponse().setBody("{\"key\":\"n1\",\"title\":\"Hello\",\"body\":\"News\",\"link\":\"http://127.0.0.1/news\"}");
+                    return cut(notiRequests++ == 0, new MockResponse().setBody("{\"key\":\"n1\",\"title\":\"Hello\",\"body\":\"News\",\"link\":\"http://127.0.0.1/news\"}"));
                 }
                 return new MockResponse().setBody(png.clone());
             }
@@ -105,10 +107,10 @@ public class AdsTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(HttpManager.SERVER_PROPERTY, server.url("/").toString());
         try {
-            fetch();
+            fetch(); // no config answer; the promotion and notification bodies are cut off
             assertTrue(config.isEnabled(AdType.APPLIST_BANNER)); // unset: on
             configDown = false;
-            fetch(); // a cut-off body is retried too
+            fetch(); // the config body is cut off; the promotion and notification are retried
             fetch(); // the failed config fetch is retried without the 6-hour wait
             int requests = configRequests;
             fetch(); // the answered one is not
