@@ -98,6 +98,8 @@ final class AdConfigLoader implements Runnable {
 							// 999 marks ads configured by the business data
 							ad.type = 999;
 							AdManager.cachedAds.put(type, ad);
+						} else {
+							AdManager.cachedAds.remove(type);
 						}
 					}
 				}
@@ -167,6 +169,8 @@ final class AdConfigLoader implements Runnable {
 							// 999 marks ads configured by the business data
 							ad.type = 999;
 							AdManager.cachedAds.put(type, ad);
+						} else {
+							AdManager.cachedAds.remove(type);
 						}
 					}
 				}
@@ -236,6 +240,8 @@ final class AdConfigLoader implements Runnable {
 							// 999 marks ads configured by the business data
 							ad.type = 999;
 							AdManager.cachedAds.put(type, ad);
+						} else {
+							AdManager.cachedAds.remove(type);
 						}
 					}
 				}
@@ -305,6 +311,8 @@ final class AdConfigLoader implements Runnable {
 							// 999 marks ads configured by the business data
 							ad.type = 999;
 							AdManager.cachedAds.put(type, ad);
+						} else {
+							AdManager.cachedAds.remove(type);
 						}
 					}
 				}
@@ -374,6 +382,8 @@ final class AdConfigLoader implements Runnable {
 							// 999 marks ads configured by the business data
 							ad.type = 999;
 							AdManager.cachedAds.put(type, ad);
+						} else {
+							AdManager.cachedAds.remove(type);
 						}
 					}
 				}
@@ -443,6 +453,8 @@ final class AdConfigLoader implements Runnable {
 							// 999 marks ads configured by the business data
 							ad.type = 999;
 							AdManager.cachedAds.put(type, ad);
+						} else {
+							AdManager.cachedAds.remove(type);
 						}
 					}
 				}
@@ -512,6 +524,8 @@ final class AdConfigLoader implements Runnable {
 							// 999 marks ads configured by the business data
 							ad.type = 999;
 							AdManager.cachedAds.put(type, ad);
+						} else {
+							AdManager.cachedAds.remove(type);
 						}
 					}
 				}
@@ -581,6 +595,8 @@ final class AdConfigLoader implements Runnable {
 							// 999 marks ads configured by the business data
 							ad.type = 999;
 							AdManager.cachedAds.put(type, ad);
+						} else {
+							AdManager.cachedAds.remove(type);
 						}
 					}
 				}
