@@ -61,6 +61,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 					ad.loadAd();
 				} catch (Exception e) {
 					e.printStackTrace();
+					loading = false;
 					if (listener != null) {
 						if (AdManager2.getInstance().requestAd(adType, listener, 0)) {
 							//try
