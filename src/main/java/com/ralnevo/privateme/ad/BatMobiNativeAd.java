@@ -166,6 +166,10 @@ public final class BatMobiNativeAd
         boolean valid = false;
 
         if (creative instanceof EtapNative) {
+            // An ad kept past the reuse window is cleaned when this load replaces it.
+            if (nativeAd != null) {
+                nativeAd.clean();
+            }
             nativeAd = (EtapNative) creative;
 
             List<Ad> ads = nativeAd.getAds();
