@@ -39,7 +39,13 @@ final class ConfigCallback implements okhttp3.Callback {
         String content = null;
         if (response != null) {
             if (response.code() == 200) {
-                content = response.body().string();
+                try {
+                    content = response.body().string();
+                } catch (IOException e) {
+                    // A body cut off mid-way is handled as a network failure.
+                    onFailure(call, e);
+                    return;
+                }
                 JSONObject jo = null;
                 try {
                     jo = new JSONObject(content);
@@ -107,6 +113,8 @@ final class ConfigCallback implements okhttp3.Callback {
                 } catch (JSONException e) {
                     LogUtils.debug("AdConfig", e.getLocalizedMessage());
                 }
+            } else {
+                response.close();
             }
 
             // Written for any non-null response, including non-200 status and bad JSON, so those
