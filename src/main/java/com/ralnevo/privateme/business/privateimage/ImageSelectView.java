@@ -162,16 +162,16 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                     // A throwaway holder, used only to find the subviews by id; it is not attached
                     // to the adapter.
                     PhotoViewHolder holder = new PhotoViewHolder(child);
+                    boolean isSel = isSelected(mDataList.get(position));
                     if (inselectionMode()) {
                         holder.selectBox.setVisibility(VISIBLE);
-                        holder.selectState.setSelected(isSelected(mDataList.get(position)));
+                        holder.selectState.setSelected(isSel);
                     } else {
                         holder.selectBox.setVisibility(INVISIBLE);
                         // Outside selection mode the state marker is cleared. In selection mode it
                         // follows the item's selection, as on bind.
                         holder.selectState.setSelected(false);
                     }
-                    boolean isSel = isSelected(mDataList.get(position));
                     holder.selectBox.setSelected(isSel);
                     holder.itemView.setSelected(isSel);
                     if (isSel) {
