@@ -4,9 +4,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.briratia.Ad;
 import com.briratia.AdError;
@@ -357,16 +359,15 @@ public final class AdLoader2 implements View.OnKeyListener,
               titleView.setOnKeyListener(this);
               OverlayManager overlay = OverlayManager.getInstance(context);
               int style = ((OverlayManager.Mode) null).value;
-              // -1 is MATCH_PARENT, flag 2 is FLAG_DIM_BEHIND (which applies dimAmount), and
-              // gravity 17 is Gravity.CENTER.
-              overlay.params.width = -1;
-              overlay.params.height = -1;
+              // FLAG_DIM_BEHIND is what applies dimAmount.
+              overlay.params.width = WindowManager.LayoutParams.MATCH_PARENT;
+              overlay.params.height = WindowManager.LayoutParams.MATCH_PARENT;
               overlay.params.dimAmount = 0.6F;
-              overlay.params.flags = 2;
+              overlay.params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
               // Only one overlay is kept per key; a click while it is showing reuses it.
               if (overlay.views.get(dialogKey) == null) {
                 int[] values = ViewConstants.values;
-                overlay.params.gravity = 17;
+                overlay.params.gravity = Gravity.CENTER;
                 overlay.current = (ViewGroup) titleView;
                 overlay.views.put(dialogKey, overlay.current);
                 overlay.windowManager.addView(overlay.current, overlay.params);
