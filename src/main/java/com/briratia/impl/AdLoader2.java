@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.briratia.Ad;
@@ -368,7 +367,7 @@ public final class AdLoader2 implements View.OnKeyListener,
               if (overlay.views.get(dialogKey) == null) {
                 int[] values = ViewConstants.values;
                 overlay.params.gravity = Gravity.CENTER;
-                overlay.current = (ViewGroup) titleView;
+                overlay.current = titleView;
                 overlay.views.put(dialogKey, overlay.current);
                 overlay.windowManager.addView(overlay.current, overlay.params);
               }
