@@ -31,7 +31,6 @@ import com.briratia.impl.type.AdKind;
 import com.briratia.impl.util.AdUtils;
 import com.briratia.impl.util.OverlayManager;
 import com.briratia.impl.util.Prefs;
-import com.briratia.impl.util.ViewConstants;
 import com.briratia.impl.util.store.ClickStore;
 import com.briratia.impl.view.TitleView;
 import com.briratia.impl.view.exposure.ExposureTracker;
@@ -357,7 +356,6 @@ public final class AdLoader2 implements View.OnKeyListener,
               titleView.setFocusableInTouchMode(true);
               titleView.setOnKeyListener(this);
               OverlayManager overlay = OverlayManager.getInstance(context);
-              int style = ((OverlayManager.Mode) null).value;
               // FLAG_DIM_BEHIND is what applies dimAmount.
               overlay.params.width = WindowManager.LayoutParams.MATCH_PARENT;
               overlay.params.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -365,7 +363,6 @@ public final class AdLoader2 implements View.OnKeyListener,
               overlay.params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
               // Only one overlay is kept per key; a click while it is showing reuses it.
               if (overlay.views.get(dialogKey) == null) {
-                int[] values = ViewConstants.values;
                 overlay.params.gravity = Gravity.CENTER;
                 overlay.current = titleView;
                 overlay.views.put(dialogKey, overlay.current);

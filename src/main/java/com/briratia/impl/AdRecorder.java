@@ -26,7 +26,6 @@ public final class AdRecorder {
   public static final String keyA, keyB;
 
   static {
-    String baseKey = Strings.RECORD_KEY_BASE;
     keyA = Strings.RECORD_KEY_A;
     keyB = Strings.RECORD_KEY_B;
   }
