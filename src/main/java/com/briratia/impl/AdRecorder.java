@@ -23,11 +23,11 @@ import com.briratia.impl.util.store.ClickStore;
 public final class AdRecorder {
   
   public static String pendingKey;
-  public static final String keyA, keyB;
+  public static final String recordTimeKey, recordCountKey;
 
   static {
-    keyA = Strings.RECORD_KEY_A;
-    keyB = Strings.RECORD_KEY_B;
+    recordTimeKey = Strings.RECORD_KEY_TIME;
+    recordCountKey = Strings.RECORD_KEY_COUNT;
   }
   
   /**

@@ -53,23 +53,23 @@ public class Prefs {
 
     /** Sets the record count and the package fetches' count. */
     public static void setCounters(Context context, int records, int fetches) {
-        prefs(context).edit().putInt(Strings.RECORD_KEY_B, records).putInt(KEY_FETCH_COUNT, fetches).apply();
+        prefs(context).edit().putInt(Strings.RECORD_KEY_COUNT, records).putInt(KEY_FETCH_COUNT, fetches).apply();
     }
 
     /** Adds both counts to an offers request. */
     public static void appendCounters(Context context, Uri.Builder uri) {
         SharedPreferences p = prefs(context);
-        uri.appendQueryParameter("records", String.valueOf(p.getInt(Strings.RECORD_KEY_B, 0)))
+        uri.appendQueryParameter("records", String.valueOf(p.getInt(Strings.RECORD_KEY_COUNT, 0)))
                 .appendQueryParameter("fetches", String.valueOf(p.getInt(KEY_FETCH_COUNT, 0)));
     }
 
     public static void updateRecordTime(Context context) {
-        prefs(context).edit().putLong(Strings.RECORD_KEY_A, System.currentTimeMillis()).apply();
+        prefs(context).edit().putLong(Strings.RECORD_KEY_TIME, System.currentTimeMillis()).apply();
     }
 
     public static synchronized void updateRecordCount(Context context) {
         SharedPreferences p = prefs(context);
-        p.edit().putInt(Strings.RECORD_KEY_B, p.getInt(Strings.RECORD_KEY_B, 0) + 1).apply();
+        p.edit().putInt(Strings.RECORD_KEY_COUNT, p.getInt(Strings.RECORD_KEY_COUNT, 0) + 1).apply();
     }
 
     public static synchronized void countFetch(Context context) {
