@@ -175,8 +175,8 @@ public final class AdLoader2 implements View.OnKeyListener,
             // next report are sent on every exposure.
             if (!TextUtils.isEmpty(info.impressionUrl) && !viewsByCampId.keySet().contains(info.getCampId().trim())) {
               if (viewsByCampId != null) viewsByCampId.put(info.getCampId().trim(), exposedView);
-              String irl = AdUtils.buildTrackUri(info.impressionUrl, info.placementId, info.sessionId, info.getCampId()).toString();
-              RequestQueue.getInstance(context).send(irl);
+              String url = AdUtils.buildTrackUri(info.impressionUrl, info.placementId, info.sessionId, info.getCampId()).toString();
+              RequestQueue.getInstance(context).send(url);
             }
             reportImpressionUrls(info);
           }
@@ -316,10 +316,10 @@ public final class AdLoader2 implements View.OnKeyListener,
     if (adwrapper == null || build == null) return;
     if (adwrapper instanceof Campaign) {
       Campaign info = (Campaign)adwrapper;
-      ClickRecord baseInfo =
+      ClickRecord click =
           new ClickRecord(info.getCampId(), System.currentTimeMillis(),
               info.source, info.getPackageName(), info.placementId, info.link, info.extra, info.clickType, info.sessionId, info.tag);
-      ClickStore.getInstance(context).save(baseInfo);
+      ClickStore.getInstance(context).save(click);
       
       if (!TextUtils.isEmpty(info.clickUrl)) {
         final String url = AdUtils.buildTrackUri(info.clickUrl, info.placementId, info.sessionId, null).toString();

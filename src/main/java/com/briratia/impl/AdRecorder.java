@@ -42,21 +42,21 @@ public final class AdRecorder {
     // names; filtering happens afterwards.
     Prefs.updateRecordCount(context);
     
-    final ContentValues valuesEx = new ContentValues();
-    valuesEx.put(RecordTable.COLUMN_PACKAGE, pkgName);
-    valuesEx.put(RecordTable.COLUMN_TIME, Long.valueOf(System.currentTimeMillis()));
-    RecordDatabase.getInstance(context).insert(valuesEx);
+    final ContentValues values = new ContentValues();
+    values.put(RecordTable.COLUMN_PACKAGE, pkgName);
+    values.put(RecordTable.COLUMN_TIME, Long.valueOf(System.currentTimeMillis()));
+    RecordDatabase.getInstance(context).insert(values);
     if (!TextUtils.isEmpty(pkgName) && !AdUtils.isExcluded(pkgName)) {
-      final ClickRecord baseInfo = ClickStore.getInstance(context).find(pkgName);
-      Settings state = SettingsStore.getInstance(context).getSettings();
+      final ClickRecord click = ClickStore.getInstance(context).find(pkgName);
+      Settings settings = SettingsStore.getInstance(context).getSettings();
       // A fresh click record with a session and a track URL gets its tracking URL sent.
-      if (baseInfo != null && !baseInfo.isStale(context) && !TextUtils.isEmpty(baseInfo.sessionId) && !TextUtils.isEmpty(baseInfo.trackUrl)) {
-        final String irl = AdUtils.buildTrackUri(baseInfo.trackUrl, baseInfo.placementId, baseInfo.sessionId, null).toString();
-        RequestQueue.getInstance(context).send(irl);
+      if (click != null && !click.isStale(context) && !TextUtils.isEmpty(click.sessionId) && !TextUtils.isEmpty(click.trackUrl)) {
+        final String url = AdUtils.buildTrackUri(click.trackUrl, click.placementId, click.sessionId, null).toString();
+        RequestQueue.getInstance(context).send(url);
       }
       // Reads as: no fresh record and the package not yet handled, or forced settings.
-      if ((baseInfo == null || baseInfo.isStale(context)) && !Prefs.getPackageState(context, pkgName).handled || state.isForced()) {
-        if (state.enabled && state.isActive()) {
+      if ((click == null || click.isStale(context)) && !Prefs.getPackageState(context, pkgName).handled || settings.isForced()) {
+        if (settings.enabled && settings.isActive()) {
           OfferResponse offers = OfferFetcher.getCached(context);
           // Skipped while cached offers are in mode 1. When the settings are disabled or inactive,
           // the package fetch runs unconditionally.
