@@ -239,11 +239,11 @@ public final class AdLoader2 implements View.OnKeyListener,
    * Does nothing without an app key. The fetcher gets no callback, so its result never reaches the
    * listener.
    */
-  public final void requestOffers(boolean enableLiveObject, String identifier) {
+  public final void requestOffers(boolean useCache, String identifier) {
     String appkey = Prefs.getAppKey(context);
     if (!TextUtils.isEmpty(appkey)) {
       OfferResponse offers = OfferFetcher.getCached(context);
-      if (enableLiveObject && offers != null && !offers.isExpired()) {
+      if (useCache && offers != null && !offers.isExpired()) {
         OfferPreloader.preload(context, offers, false, null);
       } else {
         OfferFetcher fetcher = new OfferFetcher(context, null);

@@ -38,7 +38,7 @@ public final class OfferCallback implements OfferFetcher.Callback {
   
   @SuppressWarnings("unchecked")
   @Override
-  public final void onOffersLoaded(OfferResponse offers, boolean complete) {
+  public final void onOffersLoaded(OfferResponse offers, boolean loadingCache) {
     // Code 200 starts a background refresh and then delivers the offers.
     if (offers != null && offers.code == 200) {
       parent.requestOffers(true, null);
