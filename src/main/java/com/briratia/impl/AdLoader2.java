@@ -264,8 +264,8 @@ public final class AdLoader2 implements View.OnKeyListener,
         if (listener != null) {
           String placementId = build.mPlacementId;
           String requestSid = UUID.randomUUID().toString();
-          OfferResponse.Tracking trackingUrl = offers.tracking;
-          List<Ad> sortedAds = AdUtils.buildAds(loadingCache, context, offers.offers, getAdsNum(), this.build.mCreatives, placementId, trackingUrl, requestSid, offers.config, offers.fromCache);
+          OfferResponse.Tracking tracking = offers.tracking;
+          List<Ad> sortedAds = AdUtils.buildAds(loadingCache, context, offers.offers, getAdsNum(), this.build.mCreatives, placementId, tracking, requestSid, offers.config, offers.fromCache);
           int totalLoadedAds = 0;
           StringBuilder cids = new StringBuilder();
           if (sortedAds != null) {
@@ -280,8 +280,8 @@ public final class AdLoader2 implements View.OnKeyListener,
           }
           // The tracking request goes out even when no ads were built, before the error is
           // reported.
-          if (trackingUrl != null && !TextUtils.isEmpty(trackingUrl.url)) {
-            Uri.Builder uriBuilder = AdUtils.buildTrackUri(trackingUrl.url, placementId, requestSid, cids.toString());
+          if (tracking != null && !TextUtils.isEmpty(tracking.url)) {
+            Uri.Builder uriBuilder = AdUtils.buildTrackUri(tracking.url, placementId, requestSid, cids.toString());
             uriBuilder.appendQueryParameter(Strings.PARAM_REQUESTED,String.valueOf(getAdsNum()));
             uriBuilder.appendQueryParameter(Strings.PARAM_LOADED, String.valueOf(totalLoadedAds));
             String creatives = !TextUtils.isEmpty(this.build.mCreatives) ? this.build.mCreatives : "";

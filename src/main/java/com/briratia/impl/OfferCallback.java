@@ -52,14 +52,14 @@ public final class OfferCallback implements OfferFetcher.Callback {
             if (parent.listener != null) {
                 String placementId = parent.build.mPlacementId;
                 String requestSid = UUID.randomUUID().toString();
-                OfferResponse.Tracking trackingUrl =offers.tracking;
+                OfferResponse.Tracking tracking = offers.tracking;
                 List<Ad> sortedAds = AdUtils.buildAds(false,
                                     parent.context,
                                     offers.offers,
                                     parent.getAdsNum(),
                                     parent.build.mCreatives,
                                     placementId, 
-                                    trackingUrl,
+                                    tracking,
                                     requestSid,
                                     offers.config,
                                     offers.fromCache);
@@ -78,8 +78,8 @@ public final class OfferCallback implements OfferFetcher.Callback {
                     parent.loadAds();
                 }
                 else{
-                    if(trackingUrl != null && !TextUtils.isEmpty(trackingUrl.url)){
-                        Uri.Builder uriBuilder = AdUtils.buildTrackUri(trackingUrl.url, placementId, requestSid, cids.toString());
+                    if(tracking != null && !TextUtils.isEmpty(tracking.url)){
+                        Uri.Builder uriBuilder = AdUtils.buildTrackUri(tracking.url, placementId, requestSid, cids.toString());
                         if(uriBuilder != null){
                             uriBuilder.appendQueryParameter(Strings.CACHED_PARAM_REQUESTED,String.valueOf(parent.getAdsNum()));
                             uriBuilder.appendQueryParameter(Strings.CACHED_PARAM_LOADED,String.valueOf(totalLoadedAds));
