@@ -8,7 +8,7 @@ public class NativeAdOptions {
         public Builder() {
         }
 
-        public NativeAdOptions.Builder setAdChoicesPlacement(int i) {
+        public NativeAdOptions.Builder setAdChoicesPlacement(int adChoicesPlacement) {
             return this;
         }
 
