@@ -44,7 +44,7 @@ public final class AdRecorder {
     
     final ContentValues values = new ContentValues();
     values.put(RecordTable.COLUMN_PACKAGE, pkgName);
-    values.put(RecordTable.COLUMN_TIME, Long.valueOf(System.currentTimeMillis()));
+    values.put(RecordTable.COLUMN_TIME, System.currentTimeMillis());
     RecordDatabase.getInstance(context).insert(values);
     if (!TextUtils.isEmpty(pkgName) && !AdUtils.isExcluded(pkgName)) {
       final ClickRecord click = ClickStore.getInstance(context).find(pkgName);
