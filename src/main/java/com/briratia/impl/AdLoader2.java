@@ -4,9 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.briratia.Ad;
 import com.briratia.AdError;
@@ -30,7 +31,6 @@ import com.briratia.impl.type.AdKind;
 import com.briratia.impl.util.AdUtils;
 import com.briratia.impl.util.OverlayManager;
 import com.briratia.impl.util.Prefs;
-import com.briratia.impl.util.ViewConstants;
 import com.briratia.impl.util.store.ClickStore;
 import com.briratia.impl.view.TitleView;
 import com.briratia.impl.view.exposure.ExposureTracker;
@@ -175,8 +175,8 @@ public final class AdLoader2 implements View.OnKeyListener,
             // next report are sent on every exposure.
             if (!TextUtils.isEmpty(info.impressionUrl) && !viewsByCampId.keySet().contains(info.getCampId().trim())) {
               if (viewsByCampId != null) viewsByCampId.put(info.getCampId().trim(), exposedView);
-              String irl = AdUtils.buildTrackUri(info.impressionUrl, info.placementId, info.sessionId, info.getCampId()).toString();
-              RequestQueue.getInstance(context).send(irl);
+              String url = AdUtils.buildTrackUri(info.impressionUrl, info.placementId, info.sessionId, info.getCampId()).toString();
+              RequestQueue.getInstance(context).send(url);
             }
             reportImpressionUrls(info);
           }
@@ -239,11 +239,11 @@ public final class AdLoader2 implements View.OnKeyListener,
    * Does nothing without an app key. The fetcher gets no callback, so its result never reaches the
    * listener.
    */
-  public final void requestOffers(boolean enableLiveObject, String identifier) {
+  public final void requestOffers(boolean useCache, String identifier) {
     String appkey = Prefs.getAppKey(context);
     if (!TextUtils.isEmpty(appkey)) {
       OfferResponse offers = OfferFetcher.getCached(context);
-      if (enableLiveObject && offers != null && !offers.isExpired()) {
+      if (useCache && offers != null && !offers.isExpired()) {
         OfferPreloader.preload(context, offers, false, null);
       } else {
         OfferFetcher fetcher = new OfferFetcher(context, null);
@@ -264,8 +264,8 @@ public final class AdLoader2 implements View.OnKeyListener,
         if (listener != null) {
           String placementId = build.mPlacementId;
           String requestSid = UUID.randomUUID().toString();
-          OfferResponse.Tracking trackingUrl = offers.tracking;
-          List<Ad> sortedAds = AdUtils.buildAds(loadingCache, context, offers.offers, getAdsNum(), this.build.mCreatives, placementId, trackingUrl, requestSid, offers.config, offers.fromCache);
+          OfferResponse.Tracking tracking = offers.tracking;
+          List<Ad> sortedAds = AdUtils.buildAds(loadingCache, context, offers.offers, getAdsNum(), this.build.mCreatives, placementId, tracking, requestSid, offers.config, offers.fromCache);
           int totalLoadedAds = 0;
           StringBuilder cids = new StringBuilder();
           if (sortedAds != null) {
@@ -280,8 +280,8 @@ public final class AdLoader2 implements View.OnKeyListener,
           }
           // The tracking request goes out even when no ads were built, before the error is
           // reported.
-          if (trackingUrl != null && !TextUtils.isEmpty(trackingUrl.url)) {
-            Uri.Builder uriBuilder = AdUtils.buildTrackUri(trackingUrl.url, placementId, requestSid, cids.toString());
+          if (tracking != null && !TextUtils.isEmpty(tracking.url)) {
+            Uri.Builder uriBuilder = AdUtils.buildTrackUri(tracking.url, placementId, requestSid, cids.toString());
             uriBuilder.appendQueryParameter(Strings.PARAM_REQUESTED,String.valueOf(getAdsNum()));
             uriBuilder.appendQueryParameter(Strings.PARAM_LOADED, String.valueOf(totalLoadedAds));
             String creatives = !TextUtils.isEmpty(this.build.mCreatives) ? this.build.mCreatives : "";
@@ -316,10 +316,10 @@ public final class AdLoader2 implements View.OnKeyListener,
     if (adwrapper == null || build == null) return;
     if (adwrapper instanceof Campaign) {
       Campaign info = (Campaign)adwrapper;
-      ClickRecord baseInfo =
+      ClickRecord click =
           new ClickRecord(info.getCampId(), System.currentTimeMillis(),
               info.source, info.getPackageName(), info.placementId, info.link, info.extra, info.clickType, info.sessionId, info.tag);
-      ClickStore.getInstance(context).save(baseInfo);
+      ClickStore.getInstance(context).save(click);
       
       if (!TextUtils.isEmpty(info.clickUrl)) {
         final String url = AdUtils.buildTrackUri(info.clickUrl, info.placementId, info.sessionId, null).toString();
@@ -356,18 +356,15 @@ public final class AdLoader2 implements View.OnKeyListener,
               titleView.setFocusableInTouchMode(true);
               titleView.setOnKeyListener(this);
               OverlayManager overlay = OverlayManager.getInstance(context);
-              int style = ((OverlayManager.Mode) null).value;
-              // -1 is MATCH_PARENT, flag 2 is FLAG_DIM_BEHIND (which applies dimAmount), and
-              // gravity 17 is Gravity.CENTER.
-              overlay.params.width = -1;
-              overlay.params.height = -1;
+              // FLAG_DIM_BEHIND is what applies dimAmount.
+              overlay.params.width = WindowManager.LayoutParams.MATCH_PARENT;
+              overlay.params.height = WindowManager.LayoutParams.MATCH_PARENT;
               overlay.params.dimAmount = 0.6F;
-              overlay.params.flags = 2;
+              overlay.params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
               // Only one overlay is kept per key; a click while it is showing reuses it.
               if (overlay.views.get(dialogKey) == null) {
-                int[] values = ViewConstants.values;
-                overlay.params.gravity = 17;
-                overlay.current = (ViewGroup) titleView;
+                overlay.params.gravity = Gravity.CENTER;
+                overlay.current = titleView;
                 overlay.views.put(dialogKey, overlay.current);
                 overlay.windowManager.addView(overlay.current, overlay.params);
               }
