@@ -22,7 +22,6 @@ public final class Strings {
     public static final String CACHED_PARAM_LOADED = "cached_loaded";
     public static final String CACHED_PARAM_CREATIVES = "cached_creatives";
     /** Keys of the package records: the base, the last record's time and the record count. */
-    public static final String RECORD_KEY_BASE = "record";
     public static final String RECORD_KEY_TIME = "record_time";
     public static final String RECORD_KEY_COUNT = "record_count";
     public static final String BINARY_NAME = "su";

@@ -31,9 +31,4 @@ public class OverlayManager {
         if (instance == null) instance = new OverlayManager(context.getApplicationContext());
         return instance;
     }
-
-    /** The overlay's style; 0, the plain dimmed overlay, is the only one. */
-    public static class Mode {
-        public static int value;
-    }
 }
