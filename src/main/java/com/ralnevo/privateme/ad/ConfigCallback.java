@@ -119,13 +119,13 @@ final class ConfigCallback implements okhttp3.Callback {
 
             // Written for any non-null response, including non-200 status and bad JSON, so those
             // also wait 6 hours before the next fetch.
-            manager_lastFetch();
+            saveFetchTime();
         }
 
         config.fetchingConfig = false;
     }
 
-    private void manager_lastFetch() {
+    private void saveFetchTime() {
         DataManager dm = DataManager.getInstance();
         dm.putLong("last_fetch_time", System.currentTimeMillis(), DataManager.DATA_FILES.FILE_AD);
     }
