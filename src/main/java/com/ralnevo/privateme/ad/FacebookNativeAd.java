@@ -124,11 +124,11 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 			onError(ad, null);
 		}
 		loading = false;
-		NativeAd ad2 = (NativeAd) ad;
-		LogUtils.info("FBNativeAD", "FBNativeAd[" + ad2.getId() + "]: onAdLoaded() called");
+		NativeAd loadedAd = (NativeAd) ad;
+		LogUtils.info("FBNativeAD", "FBNativeAd[" + loadedAd.getId() + "]: onAdLoaded() called");
 		//clear when necessary
 		releaseAd();
-		nativeAd = ad2;
+		nativeAd = loadedAd;
 		if(listener != null) {
 			listener.onAdResult(true, new AdData2(nativeAd), null);
 		}
