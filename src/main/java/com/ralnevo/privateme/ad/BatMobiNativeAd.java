@@ -70,10 +70,10 @@ public final class BatMobiNativeAd
     }
 
     /**
-     * nativeAd holds the loaded batch, and ad2 holds the single ad picked from it.
+     * nativeAd holds the loaded batch, and pickedAd holds the single ad picked from it.
      */
     private EtapNative nativeAd;
-    private Ad ad2;
+    private Ad pickedAd;
 
     private boolean loading;
     private long loadTime;
@@ -99,8 +99,8 @@ public final class BatMobiNativeAd
 
             long t = System.currentTimeMillis() - loadTime;
             if (t > 0 && t < INTERVAL_MAX) {
-                if (listener != null && ad2 != null) {
-                    listener.onAdResult(true, new AdData2(ad2), null);
+                if (listener != null && pickedAd != null) {
+                    listener.onAdResult(true, new AdData2(pickedAd), null);
                 }
                 return;
             }
@@ -119,8 +119,8 @@ public final class BatMobiNativeAd
 
     @Override
     protected final void bind(View view) {
-        if (nativeAd != null && ad2 != null) {
-            nativeAd.registerView(view, ad2);
+        if (nativeAd != null && pickedAd != null) {
+            nativeAd.registerView(view, pickedAd);
         }
     }
 
@@ -153,7 +153,7 @@ public final class BatMobiNativeAd
         }
 
         nativeAd = null;
-        ad2 = null;
+        pickedAd = null;
 
         loading = false;
         loadTime = 0;
@@ -178,7 +178,7 @@ public final class BatMobiNativeAd
 
                 if (adCount > 0) {
                     // One ad from the batch is picked at random. A single ad always gives index 0.
-                    ad2 = ads.get(adCount > 1 ? random.nextInt(adCount) : 0);
+                    pickedAd = ads.get(adCount > 1 ? random.nextInt(adCount) : 0);
                     valid = true;
                 }
             }
@@ -188,14 +188,14 @@ public final class BatMobiNativeAd
             loadTime = System.currentTimeMillis();
 
             if (listener != null) {
-                listener.onAdResult(true, new AdData2(ad2), null);
+                listener.onAdResult(true, new AdData2(pickedAd), null);
 
                 LogUtils.info("BatMobiNativeAd", "onAdLoadSucceeded");
             } else {
                 // With no listener waiting, the ad is kept and its icon and cover images are
                 // preloaded. A fetch within 30 minutes can then show it immediately.
-                if (ad2 != null) {
-                    AdData2 data = new AdData2(ad2);
+                if (pickedAd != null) {
+                    AdData2 data = new AdData2(pickedAd);
 
                     AdManager2 adManager = AdManager2.getInstance();
                     adManager.preloadImage(data.getIconUrl());
@@ -217,7 +217,7 @@ public final class BatMobiNativeAd
     public final void onAdError(AdError adError) {
         loading = false;
         nativeAd = null;
-        ad2 = null;
+        pickedAd = null;
 
         loadTime = 0;
 
