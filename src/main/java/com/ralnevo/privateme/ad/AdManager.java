@@ -97,8 +97,7 @@ public final class AdManager {
 				}
 			}
 		} else {
-			AdData gAdData = getDefaultAd(adType);
-			return gAdData;
+			return getDefaultAd(adType);
 		}
 		return null;
 	}
