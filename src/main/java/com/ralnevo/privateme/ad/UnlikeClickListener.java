@@ -1,7 +1,6 @@
 package com.ralnevo.privateme.ad;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.ralnevo.privateme.business.event.RatingChangedEvent;
@@ -21,6 +20,6 @@ final class UnlikeClickListener implements DialogInterface.OnClickListener {
 			DataManager.getInstance().putBoolean("key_ever_click_unlike_pm", true, new DataManager.DATA_FILES[0]);
 		}
 		org.greenrobot.eventbus.EventBus.getDefault().post(new RatingChangedEvent());
-		HomeNavigator.start((Context) activity);
+		HomeNavigator.start(activity);
 	}
 }

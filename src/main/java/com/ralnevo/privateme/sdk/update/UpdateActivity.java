@@ -36,7 +36,7 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
         handler = new UpdateHandler(this);
 
         uiHelper = UIHelper.getInstance(this);
-        uiHelper.setListener((UpdateListener) this);
+        uiHelper.setListener(this);
         updater = uiHelper.getUpdater();
     }
 
