@@ -26,7 +26,7 @@ final class AdConfigLoader implements Runnable {
 		JSONObject adJson = config;
 		if(adJson == null) {
 			String adData = DataManager.getInstance().getString(
-					"business_data", new DataManager.DATA_FILES[]{DataManager.DATA_FILES.FILE_AD});
+					"business_data", DataManager.DATA_FILES.FILE_AD);
 			if(!StringUtils.isEmpty(adData)) {
 				try {
 					adJson = new JSONObject(adData);

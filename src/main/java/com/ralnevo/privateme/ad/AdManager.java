@@ -211,7 +211,7 @@ public final class AdManager {
 	
 	static void setAdDismissed(int id) {
 		String key = getDataKey(id);
-		DataManager.getInstance().putBoolean(key, true, new DataManager.DATA_FILES[0]);
+		DataManager.getInstance().putBoolean(key, true);
 	}
 	
 	private static String getDataKey(int id) {

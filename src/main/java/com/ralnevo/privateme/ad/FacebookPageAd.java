@@ -13,7 +13,7 @@ public final class FacebookPageAd extends AdData {
 	@Override
 	public void show(Holder source) {
 		super.show(source);
-		DataManager.getInstance().putBoolean("key_click_f_fb", true, new DataManager.DATA_FILES[0]);
+		DataManager.getInstance().putBoolean("key_click_f_fb", true);
 		WebLauncher.openUrl("https://www.facebook.com/sample.page", context);
 	}
 }

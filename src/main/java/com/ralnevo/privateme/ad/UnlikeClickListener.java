@@ -17,7 +17,7 @@ final class UnlikeClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if(!RatingAd.hasClickedUnlike()) {
-			DataManager.getInstance().putBoolean("key_ever_click_unlike_pm", true, new DataManager.DATA_FILES[0]);
+			DataManager.getInstance().putBoolean("key_ever_click_unlike_pm", true);
 		}
 		org.greenrobot.eventbus.EventBus.getDefault().post(new RatingChangedEvent());
 		HomeNavigator.start(activity);
