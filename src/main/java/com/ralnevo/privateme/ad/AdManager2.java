@@ -202,9 +202,8 @@ public final class AdManager2 {
 
 			switch (loadKind) {
 			case 1:
-				com.ralnevo.privateme.ad.AdConfig.getInstance();
-				boolean fbEnabled = com.ralnevo.privateme.ad.AdConfig
-						.isFbEnabled();
+				AdConfig.getInstance();
+				boolean fbEnabled = AdConfig.isFbEnabled();
 				if (type == AdType.ALBUM_FOLDER_BANNER
 						|| (type == AdType.CHARGE_BANNER && !fbEnabled)) {
 					return false;
