@@ -127,11 +127,11 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                         msg = Html.fromHtml(getString(R.string.update_datail_msg, appName, newVersion, updateMsg));
                     } catch (Exception ignored) {
                     }
-                    final int notifyId = updater.getUpdateMode();
-                    if (notifyId == 1 || notifyId == 0) {
+                    final int updateMode = updater.getUpdateMode();
+                    if (updateMode == 1 || updateMode == 0) {
                         dialog = DialogUtils.showDialog(this, getString(R.string.update_title), msg,
                                 getString(R.string.do_update), getString(R.string.ignore_update),
-                                new OptionalConfirmClickListener(this, notifyId),
+                                new OptionalConfirmClickListener(this, updateMode),
                                 new IgnoreUpdateClickListener(this),
                                 this,
                                 false
@@ -165,13 +165,13 @@ public class UpdateActivity extends AppCompatActivity implements DialogInterface
                         msg = Html.fromHtml(getString(R.string.update_datail_msg, appName, newVersion, updateMsg));
                     } catch (Exception ignored) {
                     }
-                    final int notifyId = updater.getUpdateMode();
-                    if (notifyId == 1 || notifyId == 0) {
+                    final int updateMode = updater.getUpdateMode();
+                    if (updateMode == 1 || updateMode == 0) {
                         dialog = DialogUtils.showDialog(this,
                                 getString(R.string.update_title),
                                 msg,
                                 getString(R.string.do_update),
-                                new ForcedConfirmClickListener(this, notifyId),
+                                new ForcedConfirmClickListener(this, updateMode),
                                 this,
                                 false
                         );
