@@ -37,7 +37,7 @@ final class NotificationTask implements Runnable {
         }
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL, "News", NotificationManager.IMPORTANCE_DEFAULT));
         }
         nm.notify(CHANNEL, 1, new NotificationCompat.Builder(context, CHANNEL)
