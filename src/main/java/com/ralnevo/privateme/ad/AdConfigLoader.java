@@ -92,8 +92,8 @@ final class AdConfigLoader implements Runnable {
 							//get text
 							JSONObject txt = adObj.optJSONObject("txt");
 							if(txt != null) {
-								ad.placementId = txt.optString("title");
-								ad.title = txt.optString("body");
+								ad.title = txt.optString("title");
+								ad.summary = txt.optString("body");
 							}
 							// 999 marks ads configured by the business data
 							ad.type = 999;
@@ -163,8 +163,8 @@ final class AdConfigLoader implements Runnable {
 							//get text
 							JSONObject txt = adObj.optJSONObject("txt");
 							if(txt != null) {
-								ad.placementId = txt.optString("title");
-								ad.title = txt.optString("body");
+								ad.title = txt.optString("title");
+								ad.summary = txt.optString("body");
 							}
 							// 999 marks ads configured by the business data
 							ad.type = 999;
@@ -234,8 +234,8 @@ final class AdConfigLoader implements Runnable {
 							//get text
 							JSONObject txt = adObj.optJSONObject("txt");
 							if(txt != null) {
-								ad.placementId = txt.optString("title");
-								ad.title = txt.optString("body");
+								ad.title = txt.optString("title");
+								ad.summary = txt.optString("body");
 							}
 							// 999 marks ads configured by the business data
 							ad.type = 999;
@@ -305,8 +305,8 @@ final class AdConfigLoader implements Runnable {
 							//get text
 							JSONObject txt = adObj.optJSONObject("txt");
 							if(txt != null) {
-								ad.placementId = txt.optString("title");
-								ad.title = txt.optString("body");
+								ad.title = txt.optString("title");
+								ad.summary = txt.optString("body");
 							}
 							// 999 marks ads configured by the business data
 							ad.type = 999;
@@ -376,8 +376,8 @@ final class AdConfigLoader implements Runnable {
 							//get text
 							JSONObject txt = adObj.optJSONObject("txt");
 							if(txt != null) {
-								ad.placementId = txt.optString("title");
-								ad.title = txt.optString("body");
+								ad.title = txt.optString("title");
+								ad.summary = txt.optString("body");
 							}
 							// 999 marks ads configured by the business data
 							ad.type = 999;
@@ -447,8 +447,8 @@ final class AdConfigLoader implements Runnable {
 							//get text
 							JSONObject txt = adObj.optJSONObject("txt");
 							if(txt != null) {
-								ad.placementId = txt.optString("title");
-								ad.title = txt.optString("body");
+								ad.title = txt.optString("title");
+								ad.summary = txt.optString("body");
 							}
 							// 999 marks ads configured by the business data
 							ad.type = 999;
@@ -518,8 +518,8 @@ final class AdConfigLoader implements Runnable {
 							//get text
 							JSONObject txt = adObj.optJSONObject("txt");
 							if(txt != null) {
-								ad.placementId = txt.optString("title");
-								ad.title = txt.optString("body");
+								ad.title = txt.optString("title");
+								ad.summary = txt.optString("body");
 							}
 							// 999 marks ads configured by the business data
 							ad.type = 999;
@@ -589,8 +589,8 @@ final class AdConfigLoader implements Runnable {
 							//get text
 							JSONObject txt = adObj.optJSONObject("txt");
 							if(txt != null) {
-								ad.placementId = txt.optString("title");
-								ad.title = txt.optString("body");
+								ad.title = txt.optString("title");
+								ad.summary = txt.optString("body");
 							}
 							// 999 marks ads configured by the business data
 							ad.type = 999;

@@ -15,12 +15,12 @@ import java.lang.ref.WeakReference;
 public class AdData {
 
     protected int type = 1;
-    protected int priority;
-    protected String placementId;
-
-    protected int count;
-
+    protected int iconRes;
     protected String title;
+
+    protected int bannerRes;
+
+    protected String summary;
     protected Bitmap icon;
     protected Bitmap banner;
     protected Context context;
@@ -30,22 +30,22 @@ public class AdData {
     }
 
     /**
-     * Placement form of the record. count stays 0.
+     * Icon form of the record. bannerRes stays 0.
      */
-    AdData(int type, int priority, String placementId) {
+    AdData(int type, int iconRes, String title) {
         this.type = type;
-        this.priority = priority;
-        this.placementId = placementId;
+        this.iconRes = iconRes;
+        this.title = title;
 
         context = PrivateApp.getContext();
     }
 
     /**
-     * Count form of the record. priority stays 0 and placementId stays null.
+     * Banner form of the record. iconRes stays 0 and title stays null.
      */
-    AdData(int type, int count) {
+    AdData(int type, int bannerRes) {
         this.type = type;
-        this.count = count;
+        this.bannerRes = bannerRes;
 
         context = PrivateApp.getContext();
     }
@@ -54,20 +54,20 @@ public class AdData {
         return type;
     }
 
-    public final int getCount() {
-        return count;
+    public final int getBannerRes() {
+        return bannerRes;
     }
 
-    public final int getPriority() {
-        return priority;
-    }
-
-    public final String getPlacementId() {
-        return placementId;
+    public final int getIconRes() {
+        return iconRes;
     }
 
     public final String getTitle() {
         return title;
+    }
+
+    public final String getSummary() {
+        return summary;
     }
 
     public final Bitmap getIcon() {

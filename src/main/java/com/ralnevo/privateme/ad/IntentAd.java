@@ -21,7 +21,7 @@ public final class IntentAd extends AdData {
 					intent.getBooleanExtra("download", false)) {
 				String pkg = intent.getStringExtra("fpkg");
 				if (!StringUtils.isEmpty(pkg)) {
-					UpdateNotifier.notifyUpdate(pkg, uri, getPlacementId(), 
+					UpdateNotifier.notifyUpdate(pkg, uri, getTitle(), 
 							PrivateApp.getContext().getString(R.string.update_notify_des));
 					return;
 				}
@@ -35,12 +35,12 @@ public final class IntentAd extends AdData {
 			} catch (Throwable e) {//interesting, all exceptions, we eat it
 			}
 		}
-		AnalyticsHelper.logEvent(PrivateApp.getContext(), "adcli_business", placementId + "_cli");
+		AnalyticsHelper.logEvent(PrivateApp.getContext(), "adcli_business", title + "_cli");
 	}
 	
 	@Override
 	public void onDismiss() {
 		super.onDismiss();
-		AnalyticsHelper.logEvent(PrivateApp.getContext(), "adcli_business", "adshow_" + placementId);
+		AnalyticsHelper.logEvent(PrivateApp.getContext(), "adcli_business", "adshow_" + title);
 	}
 }

@@ -123,7 +123,7 @@ public class AdsTest {
         assertEquals(30, dm.getInt("admob", DataManager.DATA_FILES.FILE_AD));
 
         await(() -> AdManager.obtainAd(AdType.APPLIST_BANNER) instanceof IntentAd);
-        assertEquals("Game", AdManager.obtainAd(AdType.APPLIST_BANNER).getPlacementId());
+        assertEquals("Game", AdManager.obtainAd(AdType.APPLIST_BANNER).getTitle());
         install("com.example.game");
         assertFalse(AdManager.obtainAd(AdType.APPLIST_BANNER) instanceof IntentAd);
         assertFalse(AdManager.cachedAds.containsKey(AdType.APPLIST_BANNER));
@@ -150,7 +150,7 @@ public class AdsTest {
     public void eachShowLeavesItsIntentDialogOrEvent() throws Exception {
         IntentAd download = new IntentAd();
         download.intent = Intent.parseUri("http://127.0.0.1/g.apk#Intent;B.download=true;S.fpkg=com.example.game;end", 0);
-        download.placementId = "Game";
+        download.title = "Game";
         download.show(new AdData.Holder());
         assertEquals("http://127.0.0.1/g.apk", shadowOf(notifications().get(0).contentIntent).getSavedIntent().getDataString());
 

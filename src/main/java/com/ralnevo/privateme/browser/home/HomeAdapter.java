@@ -85,14 +85,13 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
         /**
          * Every getter prefers the native ad source over content and returns "" when both are
-         * null. The fields map differently: content's placement id becomes the title and content's
-         * title becomes the summary.
+         * null.
          */
         public final String getTitle() {
             if (this.source != null) {
                 return this.source.getTitle();
             } else if (this.content != null) {
-                return this.content.getPlacementId();
+                return this.content.getTitle();
             }
             return "";
         }
@@ -101,7 +100,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             if (this.source != null) {
                 return this.source.getSubtitle();
             } else if (this.content != null) {
-                return this.content.getTitle();
+                return this.content.getSummary();
             }
             return "";
         }
