@@ -13,14 +13,14 @@ public abstract class AdLoader2 {
 
 	protected AdType adType;
 
-	protected Object ad = null;
+	protected Object unitId = null;
 
 	/**
-	 * createAd runs inside the base constructor, before subclass field initializers have run.
+	 * getUnitId runs inside the base constructor, before subclass field initializers have run.
 	 */
 	protected AdLoader2(AdType type) {
 		adType = type;
-		ad = createAd(type);
+		unitId = getUnitId(type);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public abstract class AdLoader2 {
 		this.listener = null;
 	}
 
-	protected abstract Object createAd(AdType type);
+	protected abstract Object getUnitId(AdType type);
 
 	protected abstract void fetch();
 

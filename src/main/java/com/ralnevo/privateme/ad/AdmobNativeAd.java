@@ -38,7 +38,7 @@ public final class AdmobNativeAd extends AdLoader2 {
     }
 
     @Override
-    protected final Object createAd(AdConfig.AdType adType) {
+    protected final Object getUnitId(AdConfig.AdType adType) {
         // HashMap.get returns null for an ad type that has no entry in the table.
         return adUnitIds.get(adType);
     }
@@ -297,8 +297,8 @@ public final class AdmobNativeAd extends AdLoader2 {
         }
         loading = true;
 
-        // ad is cast to the unit id String. A value of any other type throws ClassCastException.
-        AdLoader.Builder builder = new AdLoader.Builder(PrivateApp.getContext(), (String) ad);
+        // unitId is cast to the String it holds. A value of any other type throws ClassCastException.
+        AdLoader.Builder builder = new AdLoader.Builder(PrivateApp.getContext(), (String) unitId);
         // Both app-install and content formats are requested. The SDK delivers whichever one it
         // fills to the matching listener.
         builder.forAppInstallAd(new AdmobAppInstallListener(this));

@@ -65,7 +65,7 @@ public final class BatMobiNativeAd
     }
 
     @Override
-    protected final Object createAd(AdConfig.AdType adType) {
+    protected final Object getUnitId(AdConfig.AdType adType) {
         return adUnitIds.get(adType);
     }
 
@@ -109,7 +109,7 @@ public final class BatMobiNativeAd
         loading = true;
 
         EtapBuild.Builder builder = new EtapBuild.Builder(
-                PrivateApp.getContext(), (String) ad, EtapAdType.NATIVE.getType(), this);
+                PrivateApp.getContext(), (String) unitId, EtapAdType.NATIVE.getType(), this);
 
         // Only 1200x627 creatives are requested.
         builder.setCreatives(Ad.AD_CREATIVE_SIZE_1200x627);
@@ -235,7 +235,7 @@ public final class BatMobiNativeAd
 
         if (adError != null) {
             LogUtils.debug("BatMobiNativeAd",
-                    "BatMobiNativeAd[" + ad + "]: onError() ," + "msg: " + adError.getMsg());
+                    "BatMobiNativeAd[" + unitId + "]: onError() ," + "msg: " + adError.getMsg());
         }
     }
 

@@ -37,7 +37,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 	}
 	
 	@Override
-	protected final Object createAd(AdType type) {
+	protected final Object getUnitId(AdType type) {
 		return placementIds.get(type);
 	}
 
@@ -55,7 +55,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 				listener.onAdResult(true, new AdData2(nativeAd), null);
 			} else {
 				loading = true;
-				NativeAd ad = new NativeAd(PrivateApp.getContext(), (String) this.ad);
+				NativeAd ad = new NativeAd(PrivateApp.getContext(), (String) unitId);
 				ad.setAdListener(this);
 				try {
 					ad.loadAd();
