@@ -43,7 +43,7 @@ public final class AnalyticsHelper {
 		AdManager2.getInstance().initSdk();
 	}
 
-	public static void logEvent(Context context, String eid, String packageName, int... types) {
+	public static void logEvent(Context context, String eventId, String label, int... types) {
 		boolean logService = false;
 		boolean logAnalytics = false;
 		// no flags logs to both; bit 1 logs to Baidu, bit 4 to AWS
@@ -58,13 +58,13 @@ public final class AnalyticsHelper {
 		}
 		//Log for baidu
 		if(logService){
-			StatService.onEvent(context, eid, packageName);
+			StatService.onEvent(context, eventId, label);
 		}
 		//Log for AWS Mobile Analytics
 		if(logAnalytics && analyticsManager != null){
 			final AnalyticsEvent event =
-					analyticsManager.getEventClient().createEvent(eid).
-							withAttribute("packageName", packageName);
+					analyticsManager.getEventClient().createEvent(eventId).
+							withAttribute("packageName", label);
 			analyticsManager.getEventClient().recordEvent(event);
 		}
 	}
