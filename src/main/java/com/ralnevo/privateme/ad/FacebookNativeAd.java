@@ -37,7 +37,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 	}
 	
 	@Override
-	protected final Object createAd(AdType type) {
+	protected final Object getUnitId(AdType type) {
 		return placementIds.get(type);
 	}
 
@@ -55,7 +55,7 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 				listener.onAdResult(true, new AdData2(nativeAd), null);
 			} else {
 				loading = true;
-				NativeAd ad = new NativeAd(PrivateApp.getContext(), (String) this.ad);
+				NativeAd ad = new NativeAd(PrivateApp.getContext(), (String) unitId);
 				ad.setAdListener(this);
 				try {
 					ad.loadAd();
@@ -124,11 +124,11 @@ public final class FacebookNativeAd extends AdLoader2 implements AdListener {
 			onError(ad, null);
 		}
 		loading = false;
-		NativeAd ad2 = (NativeAd) ad;
-		LogUtils.info("FBNativeAD", "FBNativeAd[" + ad2.getId() + "]: onAdLoaded() called");
+		NativeAd loadedAd = (NativeAd) ad;
+		LogUtils.info("FBNativeAD", "FBNativeAd[" + loadedAd.getId() + "]: onAdLoaded() called");
 		//clear when necessary
 		releaseAd();
-		nativeAd = ad2;
+		nativeAd = loadedAd;
 		if(listener != null) {
 			listener.onAdResult(true, new AdData2(nativeAd), null);
 		}

@@ -1,7 +1,6 @@
 package com.ralnevo.privateme.ad;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.ralnevo.privateme.business.event.RatingChangedEvent;
@@ -18,9 +17,9 @@ final class UnlikeClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if(!RatingAd.hasClickedUnlike()) {
-			DataManager.getInstance().putBoolean("key_ever_click_unlike_pm", true, new DataManager.DATA_FILES[0]);
+			DataManager.getInstance().putBoolean("key_ever_click_unlike_pm", true);
 		}
 		org.greenrobot.eventbus.EventBus.getDefault().post(new RatingChangedEvent());
-		HomeNavigator.start((Context) activity);
+		HomeNavigator.start(activity);
 	}
 }
