@@ -51,7 +51,7 @@ public class PrivateApp extends Application implements Application.ActivityLifec
         startService(new Intent(this, DaemonService.class).putExtra("key_type", "type_start"));
         OptAdLoader.getInstance().loadOptAd();
         if (!PStepManager.isClosed() && PStepPermissionChecker.hasPermission(this)) {
-            PStepManager.getInstance().attach2();
+            PStepManager.getInstance().attach();
         }
     }
 

@@ -113,7 +113,7 @@ public class PStepManager {
         }
     }
 
-    public final void attach2() {
+    public final void attach() {
         PStepInterface pstepInterface = obtainInterface();
         if (pstepInterface != null) {
             try {
@@ -125,7 +125,7 @@ public class PStepManager {
         }
     }
 
-    public final void detach2() {
+    public final void detach() {
         PStepInterface pstepInterface = obtainInterface();
         if (pstepInterface != null) {
             try {
@@ -137,7 +137,7 @@ public class PStepManager {
         }
     }
 
-    public final void hide2() {
+    public final void hide() {
         PStepInterface pstepInterface = obtainInterface();
         if (pstepInterface != null) {
             try {
@@ -156,7 +156,7 @@ public class PStepManager {
         return DataManager.getInstance().getBoolean("pstep_closed");
     }
 
-    public final void resetState2() {
+    public final void resetState() {
         PStepInterface pstepInterface = obtainInterface();
         if (pstepInterface != null) {
             try {
@@ -172,7 +172,7 @@ public class PStepManager {
      * Returns false when no interface could be obtained or the remote call fails, the same as "not
      * optimized".
      */
-    public final boolean isOptimized2() {
+    public final boolean isOptimized() {
         boolean result = false;
         PStepInterface pstepInterface = obtainInterface();
         if (pstepInterface != null) {

@@ -69,7 +69,7 @@ final class PStepSwitchListener implements View.OnClickListener {
                 }
                 activity.switchBox.setChecked(false);
             } else {
-                PStepManager.getInstance().attach2();
+                PStepManager.getInstance().attach();
                 // The closed flag is cleared only on a real attach, not when permission was
                 // missing.
                 DataManager.getInstance().putBoolean("pstep_closed", false, new DataManager.DATA_FILES[0]);
@@ -77,7 +77,7 @@ final class PStepSwitchListener implements View.OnClickListener {
             // Logged as "open" even when the switch was reset for lack of permission.
             AnalyticsHelper.logEvent(activity, "touchsetting", "open");
         } else {
-            PStepManager.getInstance().detach2();
+            PStepManager.getInstance().detach();
             DataManager.getInstance().putBoolean("pstep_closed", true, new DataManager.DATA_FILES[0]);
             AnalyticsHelper.logEvent(activity, "touchsetting", "close");
         }

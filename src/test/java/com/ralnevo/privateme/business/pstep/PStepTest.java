@@ -206,11 +206,11 @@ public class PStepTest {
         Robolectric.buildContentProvider(NoBinderProvider.class).create("com.ralnevo.privateme.pstep");
         PStepManager manager = PStepManager.getInstance();
         manager.notifyComponentStop(new ComponentName("com.example.hidden", "com.example.hidden.Main"), 42);
-        manager.attach2();
-        manager.detach2();
-        manager.hide2();
-        manager.resetState2();
-        assertFalse(manager.isOptimized2());
+        manager.attach();
+        manager.detach();
+        manager.hide();
+        manager.resetState();
+        assertFalse(manager.isOptimized());
         manager.optimizeMemory(30);
     }
 }
