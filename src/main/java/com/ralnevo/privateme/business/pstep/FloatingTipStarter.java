@@ -18,7 +18,7 @@ final class FloatingTipStarter implements Runnable {
         Intent intent = new Intent(switchListener.activity, FloatingWindowTipActivity.class);
         // FLAG_ACTIVITY_NEW_TASK, because this runs from a handler callback rather than inside the
         // click.
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         switchListener.activity.startActivity(intent);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import com.ralnevo.privateme.business.TaskRunner;
@@ -35,16 +36,15 @@ final class PStepSwitchListener implements View.OnClickListener {
                         Intent intent1 = new Intent("miui.intent.action.APP_PERM_EDITOR");
                         intent1.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                         intent1.putExtra("extra_pkgname", context.getPackageName());
-                        // 0x30000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP.
-                        intent1.setFlags(0x30000000);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent = intent1;
                     } else if (Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains("samsung")) {
                         intent = new Intent();
                         intent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
-                        intent.setFlags(0x30000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     } else {
                         // Other devices: the app-details screen, as in the fallback below.
-                        intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
+                        intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
                     }
                     if (intent != null) {
                         activity.startActivity(intent);
@@ -53,7 +53,7 @@ final class PStepSwitchListener implements View.OnClickListener {
                 } catch (Throwable throwable) {
                     // Fallback when the vendor screen is missing or refuses to start; if this also
                     // fails, the tap just resets the switch.
-                    Intent intent2 =  new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent2 =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent2.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     try {
                         activity.startActivity(intent2);
