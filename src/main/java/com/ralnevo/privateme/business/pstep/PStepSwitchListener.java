@@ -1,6 +1,5 @@
 package com.ralnevo.privateme.business.pstep;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -32,12 +31,10 @@ final class PStepSwitchListener implements View.OnClickListener {
                 try {
                     Intent intent = null;
                     if (DeviceRomUtils.isMiui()) {
-                        Context context = activity;
-                        Intent intent1 = new Intent("miui.intent.action.APP_PERM_EDITOR");
-                        intent1.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-                        intent1.putExtra("extra_pkgname", context.getPackageName());
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent = intent1;
+                        intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                        intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+                        intent.putExtra("extra_pkgname", activity.getPackageName());
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     } else if (Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains("samsung")) {
                         intent = new Intent();
                         intent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
