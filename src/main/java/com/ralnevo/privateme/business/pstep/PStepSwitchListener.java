@@ -50,12 +50,12 @@ final class PStepSwitchListener implements View.OnClickListener {
                 } catch (Throwable throwable) {
                     // Fallback when the vendor screen is missing or refuses to start; if this also
                     // fails, the tap just resets the switch.
-                    Intent intent2 =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    intent2.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     try {
-                        activity.startActivity(intent2);
+                        activity.startActivity(intent);
                         activity.onSettingsOpened(true);
-                    } catch (Throwable throwable2 ) {
+                    } catch (Throwable ignored) {
                         // no settings screen could be opened
                     }
                 }
