@@ -69,13 +69,13 @@ final class PStepSwitchListener implements View.OnClickListener {
                 PStepManager.getInstance().attach();
                 // The closed flag is cleared only on a real attach, not when permission was
                 // missing.
-                DataManager.getInstance().putBoolean("pstep_closed", false, new DataManager.DATA_FILES[0]);
+                DataManager.getInstance().putBoolean("pstep_closed", false);
             }
             // Logged as "open" even when the switch was reset for lack of permission.
             AnalyticsHelper.logEvent(activity, "touchsetting", "open");
         } else {
             PStepManager.getInstance().detach();
-            DataManager.getInstance().putBoolean("pstep_closed", true, new DataManager.DATA_FILES[0]);
+            DataManager.getInstance().putBoolean("pstep_closed", true);
             AnalyticsHelper.logEvent(activity, "touchsetting", "close");
         }
     }
