@@ -1,6 +1,7 @@
 package com.ralnevo.privateme.business.pstep;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.WindowManager;
@@ -35,8 +36,8 @@ final class AttachActionRunnable implements Runnable {
             owner.touchContentView = new PStepContentView(owner.context);
             // Seeded immediately so the first display does not wait for the one-second refresh.
             owner.touchContentView.setMemoryUsed(MemoryUsage.getMemoryUsed());
-            // -1, -1 is MATCH_PARENT in both directions.
-            FrameLayout.LayoutParams msgLayParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams msgLayParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             try {
                 owner.touchAction = (new FloatingActionButton.Builder(owner.context)).
                         setSystemOverlay(true)
@@ -67,7 +68,7 @@ final class AttachActionRunnable implements Runnable {
             owner.context.registerReceiver(owner.changeReceiver, filter);
 
             owner.initTouchMenuIfNeed();
-            ((ClipboardManager) owner.context.getSystemService("clipboard"))
+            ((ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE))
                     .addPrimaryClipChangedListener(owner);
         }
     }

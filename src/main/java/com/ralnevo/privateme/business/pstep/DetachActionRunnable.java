@@ -1,6 +1,7 @@
 package com.ralnevo.privateme.business.pstep;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 
 /**
  * Tears down everything attach created and stops the memory refresh.
@@ -34,7 +35,7 @@ final class DetachActionRunnable implements Runnable {
         owner.context.unregisterReceiver(owner.changeReceiver);
         // Together with the null content view, this ends the refresh loop.
         owner.refreshMemoryHandler.removeMessages(100);
-        ((ClipboardManager) owner.context.getSystemService("clipboard"))
+        ((ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE))
                 .removePrimaryClipChangedListener(owner);
     }
 
