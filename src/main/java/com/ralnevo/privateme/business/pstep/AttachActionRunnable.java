@@ -46,8 +46,8 @@ final class AttachActionRunnable implements Runnable {
                                 msgLayParams)
                         .setPosition(8)
                         .setLayoutParams(lp).build();
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // On failure, the tips and content views are already replaced, but touchAction
                 // stays null and no receivers or listeners are registered.
                 return;
