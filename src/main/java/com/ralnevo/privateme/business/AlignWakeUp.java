@@ -54,7 +54,7 @@ public class AlignWakeUp {
 			PrivateApp app = PrivateApp.getInstance();
 			PowerManager pm = (PowerManager) app
 					.getSystemService(Context.POWER_SERVICE);
-			LogUtils.log(TAG, "preloadAppProcess.....isScreenOn: %s", Build.VERSION.SDK_INT < 21 ? pm.isScreenOn() : pm.isInteractive());
+			LogUtils.log(TAG, "preloadAppProcess.....isScreenOn: %s", Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? pm.isScreenOn() : pm.isInteractive());
 			TActivityManagerService ams = TActivityManagerService.get();
 			List<AppSetting> appList = TAppManagerService.get()
 					.getAllApps();

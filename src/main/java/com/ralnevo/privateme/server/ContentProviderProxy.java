@@ -396,7 +396,7 @@ public class ContentProviderProxy extends ContentProvider {
 
                 LogUtils.log("ContentProviderProxy", "getClient, iBinder: %s, iInterface: %s, ctor: %s", binder, iface, ContentProviderClientJB.ctor);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ret = ContentProviderClientJB.ctor.newInstance(context.getContentResolver(), iface, true);
                 } else {
                     ret = ContentProviderClientICS.ctor.newInstance(context.getContentResolver(), iface);
