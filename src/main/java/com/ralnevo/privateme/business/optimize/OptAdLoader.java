@@ -31,8 +31,8 @@ public final class OptAdLoader {
             this.timestamp = SystemClock.elapsedRealtime();
         }
 
-        public CachedAd(View view2) {
-            this.view = view2;
+        public CachedAd(View view) {
+            this.view = view;
             this.timestamp = SystemClock.elapsedRealtime();
         }
 
