@@ -21,7 +21,7 @@ final class BannerLoadCallback extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         LogUtils.log("OptAdLoader", "load banner succ: %s", bitmap);
         if (bitmap != null) {
             loader.cachedAd = new OptAdLoader.CachedAd(this.adData);
