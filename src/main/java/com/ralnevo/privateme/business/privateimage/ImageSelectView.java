@@ -263,7 +263,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
         private WeakReference<ImageSelectView> viewRef;
         private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
         private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
-        private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loaderConfig;
+        private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener;
 
         public PhotoAdapter(ImageSelectView view) {
             viewRef = new WeakReference<ImageSelectView>(view);
@@ -281,7 +281,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                     .build();
-            loaderConfig = ImageDisplayCallback.getInstance();
+            loadingListener = ImageDisplayCallback.getInstance();
             imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         }
 
@@ -330,7 +330,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
             // The loader receives the scheme-wrapped path, while the click listener and the tag
             // receive the raw path.
             String schemaPath = mSchema.wrap(path);
-            imageLoader.displayImage(schemaPath, viewHolder.image, displayOptions, loaderConfig);
+            imageLoader.displayImage(schemaPath, viewHolder.image, displayOptions, loadingListener);
             // Listeners are recreated on each bind and capture the position at bind time.
             viewHolder.image.setOnClickListener(new ItemClickListener(this, view, item, viewHolder,
                     position, path));
