@@ -72,13 +72,12 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         if (rootLayout == null) {
             rootLayout = (RelativeLayout) LayoutInflater.from(appContext).inflate(
                     R.layout.activity_private_image_main, null);
-            View root = rootLayout;
-            selectView = (ImageSelectView) root.findViewById(R.id.hcl_rcy);
+            selectView = (ImageSelectView) rootLayout.findViewById(R.id.hcl_rcy);
             // Images in this tab load through the CRYPTO scheme instead of the default FILE.
             selectView.setDecodeSchema(ImageDownloader.Scheme.CRYPTO);
             selectView.setSelectionListener(this);
             selectView.setOnRecyclerItemListener(this);
-            emptyView = root.findViewById(R.id.empty_lt);
+            emptyView = rootLayout.findViewById(R.id.empty_lt);
         }
         return rootLayout;
     }
