@@ -310,10 +310,10 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * taskCounted is passed as the string resource for the message. The dialog is created lazily
+     * messageRes is the string resource for the message. The dialog is created lazily
      * once and then reused with a new message.
      */
-    public void showProcessLoading(int taskCounted) {
+    public void showProcessLoading(int messageRes) {
         if (processDialog == null) {
             if (getHostActivity() == null) {
                 return;
@@ -321,7 +321,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
             processDialog = new LoadingDialog(getHostActivity());
             processDialog.setShowSpinner(true);
         }
-        processDialog.setMessageRes(taskCounted);
+        processDialog.setMessageRes(messageRes);
         processDialog.show();
     }
 
