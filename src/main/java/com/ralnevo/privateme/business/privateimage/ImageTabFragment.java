@@ -103,10 +103,10 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         boolean isSwitchOpen = DataManager.getInstance().getBoolean("key_lock_switch");
         boolean isNewSwitch = DataManager.getInstance().getBoolean("key_calcul_switch_status");
         boolean isShowTip = DataManager.getInstance().getBoolean("key_is_lock_dlg_tip");
-        boolean isFrist = DataManager.getInstance().getBoolean("key_first_private_img");
+        boolean isFirst = DataManager.getInstance().getBoolean("key_first_private_img");
         // Shows the tip only when neither lock switch is on, the tip has not already been shown,
         // and the first-private-image flag is set. The dialog is built once and reused.
-        if (getHostActivity() != null && !isNewSwitch && !isSwitchOpen && !isShowTip && isFrist) {
+        if (getHostActivity() != null && !isNewSwitch && !isSwitchOpen && !isShowTip && isFirst) {
             if (lockTipDialog == null) {
                 String title = getString(R.string.lock_tip_title);
                 String content = getString(R.string.lock_tip_content);
