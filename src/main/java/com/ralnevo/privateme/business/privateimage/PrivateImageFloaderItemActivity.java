@@ -146,12 +146,12 @@ public class PrivateImageFloaderItemActivity extends BaseActivity
             case R.id.hide_btn: {
                 List<PmImageFile> selectedList = imageSelectView.getSelectedList();
                 if (selectedList != null && !selectedList.isEmpty()) {
-                    String pc = getResources().getString(R.string.hide_img_process);
+                    String message = getResources().getString(R.string.hide_img_process);
                     if (progressDialog == null) {
-                        progressDialog = LoadingDialog.create(this, pc);
+                        progressDialog = LoadingDialog.create(this, message);
                         progressDialog.setProgressVisible(true);
                     }
-                    progressDialog.updateMessage(pc);
+                    progressDialog.updateMessage(message);
                     progressDialog.show();
                     TaskRunner.runInBackground(new HideImagesTask(this, selectedList));
                     if (!DataManager.getInstance().getBoolean("key_first_private_img")) {
