@@ -31,16 +31,16 @@ public class PrivateImageAlbumActivity extends BaseActivity implements View.OnCl
     private static WeakReference<Activity> instance;
 
     public static void start(final Context context) {
-        Context activity = context;
+        Context launchContext = context;
         // Falls back to the application context when none is given.
         if (null == context) {
-            activity = PrivateApp.getInstance();
+            launchContext = PrivateApp.getInstance();
         }
-        Intent floderIntent = new Intent(activity, PrivateImageAlbumActivity.class);
+        Intent floderIntent = new Intent(launchContext, PrivateImageAlbumActivity.class);
         // Required because the context may not be an Activity, and starting an activity from a
         // non-Activity context needs a new task.
         floderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(floderIntent);
+        launchContext.startActivity(floderIntent);
     }
 
     @Override
