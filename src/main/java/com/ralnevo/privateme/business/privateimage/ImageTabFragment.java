@@ -296,7 +296,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
             toolbar.setNavigationTitle(R.string.tab_image);
             toolbar.setNavigationTitleEnable(true);
             toolbar.setLeftMenuImageEnable(true);
-            toolbar.setSecOptionMenuesource(R.mipmap.ic_edit);
+            toolbar.setSecOptionMenuResource(R.mipmap.ic_edit);
             toolbar.setNavigationLogoResource(R.mipmap.ic_navi_back);
             toolbar.setOptionMenuResource(R.mipmap.ic_home_add);
             toolbar.setOptionMenuVisible(true);

@@ -84,7 +84,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
         optionMenu.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setSecOptionMenuesource(int resId) {
+    public void setSecOptionMenuResource(int resId) {
         secOptionMenu.setImageResource(resId);
     }
 
