@@ -48,7 +48,7 @@ public class PrivateImageAlbumActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_floder_grid);
         toolbar = (CommonToolbar) findViewById(R.id.comm_bar);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitle(R.string.add_hide_img);
         toolbar.setNavigationTitleEnable(true);
         folderList = (FloderRecyclerView) findViewById(R.id.floder_grid_select_root);

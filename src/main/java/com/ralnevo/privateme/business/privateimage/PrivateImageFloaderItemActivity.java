@@ -79,7 +79,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity
         toolbar.setOptionMenuVisible(true);
         toolbar.setOptionMenuResource(R.mipmap.img_sel_normal);
         toolbar.setOptionClickListener(this);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(getIntent().getStringExtra("album_name"));
         hideButton = (Button) findViewById(R.id.hide_btn);

@@ -72,7 +72,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
         navigationTitle.setVisibility(enable ? VISIBLE : GONE);
     }
 
-    public void setToolbarTitleVisiblity(boolean visible) {
+    public void setToolbarTitleVisibility(boolean visible) {
         toolbarTitle.setVisibility(visible ? VISIBLE : GONE);
     }
 
