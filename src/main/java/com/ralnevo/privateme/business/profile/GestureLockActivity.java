@@ -20,8 +20,8 @@ public class GestureLockActivity extends AppCompatActivity {
         }
     }
 
-    public void showTip(int i) {
-        tipView.setText(i);
+    public void showTip(int resId) {
+        tipView.setText(resId);
     }
 
     @Override
