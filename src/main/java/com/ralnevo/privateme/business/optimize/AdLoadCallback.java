@@ -16,16 +16,16 @@ final class AdLoadCallback implements AdCallback {
     }
 
     @Override
-    public final void onAdResult(boolean succ, AdData2 adData2, View view) {
-        LogUtils.log("OptAdLoader", "load ad data success. %s, data: %s", succ, adData2);
-        if (succ) {
+    public final void onAdResult(boolean success, AdData2 adData, View view) {
+        LogUtils.log("OptAdLoader", "load ad data success. %s, data: %s", success, adData);
+        if (success) {
             // A view is cached immediately. A data-only ad is cached only after its cover image
             // loads, so the screen never shows one without its image.
-            if ((adData2 != null) || (view != null)) {
+            if ((adData != null) || (view != null)) {
                 if (view != null) {
                     loader.cachedAd = new OptAdLoader.CachedAd(view);
                 } else {
-                    loader.imageLoader.loadImage(adData2.getCoverUrl(), loader.displayOptions, new BannerLoadCallback(loader, adData2));
+                    loader.imageLoader.loadImage(adData.getCoverUrl(), loader.displayOptions, new BannerLoadCallback(loader, adData));
                 }
             }
         }
