@@ -14,10 +14,10 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 final class BannerLoadCallback extends SimpleImageLoadingListener {
     final OptAdLoader loader;
     final AdData2 adData;
-    BannerLoadCallback(OptAdLoader optAdLoader, AdData2 adData2) {
+    BannerLoadCallback(OptAdLoader optAdLoader, AdData2 adData) {
         super();
         this.loader = optAdLoader;
-        this.adData = adData2;
+        this.adData = adData;
     }
 
     @Override

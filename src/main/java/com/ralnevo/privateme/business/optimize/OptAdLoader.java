@@ -26,8 +26,8 @@ public final class OptAdLoader {
         public AdData2 adData;
         public View view;
 
-        public CachedAd(AdData2 adData2) {
-            this.adData = adData2;
+        public CachedAd(AdData2 adData) {
+            this.adData = adData;
             this.timestamp = SystemClock.elapsedRealtime();
         }
 
@@ -135,7 +135,7 @@ public final class OptAdLoader {
         return cachedAd;
     }
 
-    public final void showAdImage(AdData2 adData2, ImageView imageView) {
-        imageLoader.displayImage(adData2.getCoverUrl(), imageView, displayOptions);
+    public final void showAdImage(AdData2 adData, ImageView imageView) {
+        imageLoader.displayImage(adData.getCoverUrl(), imageView, displayOptions);
     }
 }
