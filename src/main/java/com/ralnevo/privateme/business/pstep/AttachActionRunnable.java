@@ -36,14 +36,14 @@ final class AttachActionRunnable implements Runnable {
             owner.touchContentView = new PStepContentView(owner.context);
             // Seeded immediately so the first display does not wait for the one-second refresh.
             owner.touchContentView.setMemoryUsed(MemoryUsage.getMemoryUsed());
-            FrameLayout.LayoutParams msgLayParams = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             try {
                 owner.touchAction = (new FloatingActionButton.Builder(owner.context)).
                         setSystemOverlay(true)
                         .setContentView(
                                 owner.touchContentView,
-                                msgLayParams)
+                                contentParams)
                         .setPosition(8)
                         .setLayoutParams(lp).build();
             } catch (Exception e) {
