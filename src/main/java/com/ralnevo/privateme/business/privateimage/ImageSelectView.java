@@ -163,7 +163,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                     // to the adapter.
                     PhotoViewHolder holder = new PhotoViewHolder(child);
                     boolean isSel = isSelected(mDataList.get(position));
-                    if (inselectionMode()) {
+                    if (inSelectionMode()) {
                         holder.selectBox.setVisibility(VISIBLE);
                         holder.selectState.setSelected(isSel);
                     } else {
@@ -308,7 +308,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                 viewHolder.rootView.setLayoutParams(params);
             }
             final PmImageFile item = items.get(position);
-            if (view.inselectionMode()) {
+            if (view.inSelectionMode()) {
                 // In selection mode the box, state and icon are all set both ways, because a
                 // recycled holder may carry another item's state.
                 viewHolder.selectBox.setVisibility(VISIBLE);

@@ -21,7 +21,7 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        if (view.inselectionMode()) {
+        if (view.inSelectionMode()) {
             boolean selected = view.toggleSelected(item);
             holder.selectBox.setSelected(selected);
             holder.selectState.setSelected(selected);

@@ -38,7 +38,7 @@ public class LoadDataTask implements Runnable {
                 // The viewer swipes through this list.
                 fragment.selectView.cacheList(ImageSelectView.ID_ALL_PICS, images);
                 fragment.emptyView.setVisibility(images.isEmpty() ? View.VISIBLE : View.GONE);
-                if (!fragment.selectView.inselectionMode()) {
+                if (!fragment.selectView.inSelectionMode()) {
                     fragment.showNormalToolbar();
                 }
             }

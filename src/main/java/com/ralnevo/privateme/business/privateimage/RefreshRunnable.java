@@ -10,7 +10,7 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.imageSelectView.inselectionMode()) {
+        if (!activity.imageSelectView.inSelectionMode()) {
             activity.imageSelectView.enterSelectionMode();
         }
         PrivateImageFloaderItemActivity.showImageList(activity);

@@ -75,7 +75,7 @@ public abstract class SelectionView<T> extends RecyclerView {
         }
     }
 
-    public boolean inselectionMode() {
+    public boolean inSelectionMode() {
         return selectionMode;
     }
 
