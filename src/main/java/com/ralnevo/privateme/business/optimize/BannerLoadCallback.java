@@ -14,14 +14,14 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 final class BannerLoadCallback extends SimpleImageLoadingListener {
     final OptAdLoader loader;
     final AdData2 adData;
-    BannerLoadCallback(OptAdLoader optAdLoader, AdData2 adData2) {
+    BannerLoadCallback(OptAdLoader optAdLoader, AdData2 adData) {
         super();
         this.loader = optAdLoader;
-        this.adData = adData2;
+        this.adData = adData;
     }
 
     @Override
-    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         LogUtils.log("OptAdLoader", "load banner succ: %s", bitmap);
         if (bitmap != null) {
             loader.cachedAd = new OptAdLoader.CachedAd(this.adData);

@@ -163,7 +163,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                     // to the adapter.
                     PhotoViewHolder holder = new PhotoViewHolder(child);
                     boolean isSel = isSelected(mDataList.get(position));
-                    if (inselectionMode()) {
+                    if (inSelectionMode()) {
                         holder.selectBox.setVisibility(VISIBLE);
                         holder.selectState.setSelected(isSel);
                     } else {
@@ -263,7 +263,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
         private WeakReference<ImageSelectView> viewRef;
         private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
         private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
-        private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loaderConfig;
+        private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener;
 
         public PhotoAdapter(ImageSelectView view) {
             viewRef = new WeakReference<ImageSelectView>(view);
@@ -281,7 +281,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                     .build();
-            loaderConfig = ImageDisplayCallback.getInstance();
+            loadingListener = ImageDisplayCallback.getInstance();
             imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         }
 
@@ -308,7 +308,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                 viewHolder.rootView.setLayoutParams(params);
             }
             final PmImageFile item = items.get(position);
-            if (view.inselectionMode()) {
+            if (view.inSelectionMode()) {
                 // In selection mode the box, state and icon are all set both ways, because a
                 // recycled holder may carry another item's state.
                 viewHolder.selectBox.setVisibility(VISIBLE);
@@ -330,7 +330,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
             // The loader receives the scheme-wrapped path, while the click listener and the tag
             // receive the raw path.
             String schemaPath = mSchema.wrap(path);
-            imageLoader.displayImage(schemaPath, viewHolder.image, displayOptions, loaderConfig);
+            imageLoader.displayImage(schemaPath, viewHolder.image, displayOptions, loadingListener);
             // Listeners are recreated on each bind and capture the position at bind time.
             viewHolder.image.setOnClickListener(new ItemClickListener(this, view, item, viewHolder,
                     position, path));

@@ -72,13 +72,12 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         if (rootLayout == null) {
             rootLayout = (RelativeLayout) LayoutInflater.from(appContext).inflate(
                     R.layout.activity_private_image_main, null);
-            View root = rootLayout;
-            selectView = (ImageSelectView) root.findViewById(R.id.hcl_rcy);
+            selectView = (ImageSelectView) rootLayout.findViewById(R.id.hcl_rcy);
             // Images in this tab load through the CRYPTO scheme instead of the default FILE.
             selectView.setDecodeSchema(ImageDownloader.Scheme.CRYPTO);
             selectView.setSelectionListener(this);
             selectView.setOnRecyclerItemListener(this);
-            emptyView = root.findViewById(R.id.empty_lt);
+            emptyView = rootLayout.findViewById(R.id.empty_lt);
         }
         return rootLayout;
     }
@@ -104,10 +103,10 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         boolean isSwitchOpen = DataManager.getInstance().getBoolean("key_lock_switch");
         boolean isNewSwitch = DataManager.getInstance().getBoolean("key_calcul_switch_status");
         boolean isShowTip = DataManager.getInstance().getBoolean("key_is_lock_dlg_tip");
-        boolean isFrist = DataManager.getInstance().getBoolean("key_first_private_img");
+        boolean isFirst = DataManager.getInstance().getBoolean("key_first_private_img");
         // Shows the tip only when neither lock switch is on, the tip has not already been shown,
         // and the first-private-image flag is set. The dialog is built once and reused.
-        if (getHostActivity() != null && !isNewSwitch && !isSwitchOpen && !isShowTip && isFrist) {
+        if (getHostActivity() != null && !isNewSwitch && !isSwitchOpen && !isShowTip && isFirst) {
             if (lockTipDialog == null) {
                 String title = getString(R.string.lock_tip_title);
                 String content = getString(R.string.lock_tip_content);
@@ -297,7 +296,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
             toolbar.setNavigationTitle(R.string.tab_image);
             toolbar.setNavigationTitleEnable(true);
             toolbar.setLeftMenuImageEnable(true);
-            toolbar.setSecOptionMenuesource(R.mipmap.ic_edit);
+            toolbar.setSecOptionMenuResource(R.mipmap.ic_edit);
             toolbar.setNavigationLogoResource(R.mipmap.ic_navi_back);
             toolbar.setOptionMenuResource(R.mipmap.ic_home_add);
             toolbar.setOptionMenuVisible(true);
@@ -311,10 +310,10 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * taskCounted is passed as the string resource for the message. The dialog is created lazily
+     * messageRes is the string resource for the message. The dialog is created lazily
      * once and then reused with a new message.
      */
-    public void showProcessLoading(int taskCounted) {
+    public void showProcessLoading(int messageRes) {
         if (processDialog == null) {
             if (getHostActivity() == null) {
                 return;
@@ -322,7 +321,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
             processDialog = new LoadingDialog(getHostActivity());
             processDialog.setShowSpinner(true);
         }
-        processDialog.setMessageRes(taskCounted);
+        processDialog.setMessageRes(messageRes);
         processDialog.show();
     }
 

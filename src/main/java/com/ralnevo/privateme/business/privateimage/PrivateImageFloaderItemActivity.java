@@ -79,7 +79,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity
         toolbar.setOptionMenuVisible(true);
         toolbar.setOptionMenuResource(R.mipmap.img_sel_normal);
         toolbar.setOptionClickListener(this);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(getIntent().getStringExtra("album_name"));
         hideButton = (Button) findViewById(R.id.hide_btn);
@@ -146,12 +146,12 @@ public class PrivateImageFloaderItemActivity extends BaseActivity
             case R.id.hide_btn: {
                 List<PmImageFile> selectedList = imageSelectView.getSelectedList();
                 if (selectedList != null && !selectedList.isEmpty()) {
-                    String pc = getResources().getString(R.string.hide_img_process);
+                    String message = getResources().getString(R.string.hide_img_process);
                     if (progressDialog == null) {
-                        progressDialog = LoadingDialog.create(this, pc);
+                        progressDialog = LoadingDialog.create(this, message);
                         progressDialog.setProgressVisible(true);
                     }
-                    progressDialog.updateMessage(pc);
+                    progressDialog.updateMessage(message);
                     progressDialog.show();
                     TaskRunner.runInBackground(new HideImagesTask(this, selectedList));
                     if (!DataManager.getInstance().getBoolean("key_first_private_img")) {

@@ -1,9 +1,9 @@
 package com.ralnevo.privateme.business.pstep;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import com.ralnevo.privateme.business.TaskRunner;
@@ -31,20 +31,17 @@ final class PStepSwitchListener implements View.OnClickListener {
                 try {
                     Intent intent = null;
                     if (DeviceRomUtils.isMiui()) {
-                        Context context = activity;
-                        Intent intent1 = new Intent("miui.intent.action.APP_PERM_EDITOR");
-                        intent1.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-                        intent1.putExtra("extra_pkgname", context.getPackageName());
-                        // 0x30000000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP.
-                        intent1.setFlags(0x30000000);
-                        intent = intent1;
+                        intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                        intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+                        intent.putExtra("extra_pkgname", activity.getPackageName());
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     } else if (Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains("samsung")) {
                         intent = new Intent();
                         intent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
-                        intent.setFlags(0x30000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     } else {
                         // Other devices: the app-details screen, as in the fallback below.
-                        intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
+                        intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
                     }
                     if (intent != null) {
                         activity.startActivity(intent);
@@ -53,12 +50,12 @@ final class PStepSwitchListener implements View.OnClickListener {
                 } catch (Throwable throwable) {
                     // Fallback when the vendor screen is missing or refuses to start; if this also
                     // fails, the tap just resets the switch.
-                    Intent intent2 =  new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent2.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     try {
-                        activity.startActivity(intent2);
+                        activity.startActivity(intent);
                         activity.onSettingsOpened(true);
-                    } catch (Throwable throwable2 ) {
+                    } catch (Throwable ignored) {
                         // no settings screen could be opened
                     }
                 }
@@ -69,16 +66,16 @@ final class PStepSwitchListener implements View.OnClickListener {
                 }
                 activity.switchBox.setChecked(false);
             } else {
-                PStepManager.getInstance().attach2();
+                PStepManager.getInstance().attach();
                 // The closed flag is cleared only on a real attach, not when permission was
                 // missing.
-                DataManager.getInstance().putBoolean("pstep_closed", false, new DataManager.DATA_FILES[0]);
+                DataManager.getInstance().putBoolean("pstep_closed", false);
             }
             // Logged as "open" even when the switch was reset for lack of permission.
             AnalyticsHelper.logEvent(activity, "touchsetting", "open");
         } else {
-            PStepManager.getInstance().detach2();
-            DataManager.getInstance().putBoolean("pstep_closed", true, new DataManager.DATA_FILES[0]);
+            PStepManager.getInstance().detach();
+            DataManager.getInstance().putBoolean("pstep_closed", true);
             AnalyticsHelper.logEvent(activity, "touchsetting", "close");
         }
     }

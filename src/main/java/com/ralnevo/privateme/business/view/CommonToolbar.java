@@ -72,7 +72,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
         navigationTitle.setVisibility(enable ? VISIBLE : GONE);
     }
 
-    public void setToolbarTitleVisiblity(boolean visible) {
+    public void setToolbarTitleVisibility(boolean visible) {
         toolbarTitle.setVisibility(visible ? VISIBLE : GONE);
     }
 
@@ -84,7 +84,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
         optionMenu.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setSecOptionMenuesource(int resId) {
+    public void setSecOptionMenuResource(int resId) {
         secOptionMenu.setImageResource(resId);
     }
 
