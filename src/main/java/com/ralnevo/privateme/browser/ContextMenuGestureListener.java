@@ -25,7 +25,7 @@ final class ContextMenuGestureListener implements GestureDetector.OnGestureListe
     }
 
     @Override
-    public final boolean onDown(MotionEvent paramMotionEvent) {
+    public final boolean onDown(MotionEvent event) {
         WebView.HitTestResult result = host.webView.getHitTestResult();
         if (result != null) {
             String url = result.getExtra();
@@ -62,22 +62,22 @@ final class ContextMenuGestureListener implements GestureDetector.OnGestureListe
     }
 
     @Override
-    public final void onShowPress(MotionEvent paramMotionEvent) {
+    public final void onShowPress(MotionEvent event) {
         LogUtils.log("ContextMenuSupport", "onShowPress url: " + host.webView.getHitTestResult().getExtra());
     }
 
     @Override
-    public final boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+    public final boolean onSingleTapUp(MotionEvent event) {
         return false;
     }
 
     @Override
-    public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
     @Override
-    public final void onLongPress(MotionEvent paramMotionEvent) {
+    public final void onLongPress(MotionEvent event) {
 
         WebView.HitTestResult result = host.webView.getHitTestResult();
 
@@ -97,8 +97,8 @@ final class ContextMenuGestureListener implements GestureDetector.OnGestureListe
 
         // Raw screen coordinates are used twice: to build the popup and as the top-left point
         // where it is shown.
-        float x = paramMotionEvent.getRawX();
-        float y = paramMotionEvent.getRawY();
+        float x = event.getRawX();
+        float y = event.getRawY();
         // An image inside a link (SRC_IMAGE_ANCHOR_TYPE) gets the image menu, not the link menu.
         // Any other hit type gets no menu.
         boolean isImage = (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE);
@@ -136,7 +136,7 @@ final class ContextMenuGestureListener implements GestureDetector.OnGestureListe
     }
 
     @Override
-    public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 }
