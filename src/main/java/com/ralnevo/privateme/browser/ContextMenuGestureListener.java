@@ -47,8 +47,8 @@ final class ContextMenuGestureListener implements GestureDetector.OnGestureListe
                 try {
                     byte[] decode = Base64.decode(base64, Base64.DEFAULT);
                     // The decoded bytes are only logged and are not used anywhere else.
-                    String me = new String(decode, "utf-8");
-                    LogUtils.log("ContextMenuSupport", "onDown decode extra: " + me);
+                    String decoded = new String(decode, "utf-8");
+                    LogUtils.log("ContextMenuSupport", "onDown decode extra: " + decoded);
 
                 } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
