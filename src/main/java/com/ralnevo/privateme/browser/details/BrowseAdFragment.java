@@ -38,10 +38,10 @@ public class BrowseAdFragment extends BaseFragment {
         void onClose();
     }
 
-    public static BrowseAdFragment newInstance(Activity activity2, HomeAdapter.BigBannerData adData2) {
+    public static BrowseAdFragment newInstance(Activity activity, HomeAdapter.BigBannerData adData) {
         BrowseAdFragment browseAdFragment = new BrowseAdFragment();
-        browseAdFragment.adData = adData2;
-        browseAdFragment.activity = activity2;
+        browseAdFragment.adData = adData;
+        browseAdFragment.activity = activity;
         return browseAdFragment;
     }
 
@@ -94,7 +94,7 @@ public class BrowseAdFragment extends BaseFragment {
     /**
      * Only stores the listener; this class never calls it itself.
      */
-    public void setOnAdCloseListener(AdCloseListener adCloseListener2) {
-        this.adCloseListener = adCloseListener2;
+    public void setOnAdCloseListener(AdCloseListener adCloseListener) {
+        this.adCloseListener = adCloseListener;
     }
 }
