@@ -70,7 +70,7 @@ public class BrowseAdFragment extends BaseFragment {
         this.installButton.setText(this.adData.getAction());
         view.setOnClickListener(new AdBodyClickListener(this));
         ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.fba_ad_click_rl);
-        View view2 = viewGroup;
+        View clickView = viewGroup;
         // Without content, the ad comes from the ad manager. For a NativeAd, an AdChoicesView is
         // added to the click area, and only the install button is passed to showAd. Otherwise the
         // whole click area is passed.
@@ -78,9 +78,9 @@ public class BrowseAdFragment extends BaseFragment {
             Object nativeAd = this.adData.getNativeAd();
             if (nativeAd instanceof NativeAd) {
                 viewGroup.addView(new AdChoicesView(PrivateApp.getContext(), (NativeAd) nativeAd, true));
-                view2 = this.installButton;
+                clickView = this.installButton;
             }
-            AdManager2.getInstance().showAd(AdConfig.AdType.BROWSER_BROWSE_BANNER, view2);
+            AdManager2.getInstance().showAd(AdConfig.AdType.BROWSER_BROWSE_BANNER, clickView);
         } else {
             // With content, taps on the click area open it through AdClickListener, and onDismiss
             // is called on the content here during setup.
