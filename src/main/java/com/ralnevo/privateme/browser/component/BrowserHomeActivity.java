@@ -80,8 +80,8 @@ public class BrowserHomeActivity extends BaseActivity
     View fragmentContainer;
 
     private DisplayImageOptions displayOptions;
-    private ContentObserver bookmarkObserver = new HistoryObserver(this, new Handler());
-    private ContentObserver historyObserver = new HomeDataObserver(this, new Handler());
+    private ContentObserver historyObserver = new HistoryObserver(this, new Handler());
+    private ContentObserver bookmarkObserver = new HomeDataObserver(this, new Handler());
 
     // Keeps the loaded large ad and starts loading its image and icon.
     static void applyLargeAd(BrowserHomeActivity activity, AdData2 adData) {
@@ -198,9 +198,9 @@ public class BrowserHomeActivity extends BaseActivity
 
         // Both observers are unregistered in onDestroy.
         getContentResolver().registerContentObserver(HistoryContract.CONTENT_URI, false,
-                bookmarkObserver);
-        getContentResolver().registerContentObserver(BookmarkUris.CONTENT_URI, false,
                 historyObserver);
+        getContentResolver().registerContentObserver(BookmarkUris.CONTENT_URI, false,
+                bookmarkObserver);
 
         TaskRunner.runInBackground(new FavoritesLoadTask(BrowserHomeActivity.this));
         TaskRunner.runInBackground(new RecentLoadTask(BrowserHomeActivity.this));
@@ -335,8 +335,8 @@ public class BrowserHomeActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getContentResolver().unregisterContentObserver(bookmarkObserver);
         getContentResolver().unregisterContentObserver(historyObserver);
+        getContentResolver().unregisterContentObserver(bookmarkObserver);
         AdManager2.getInstance().resetAd(adType);
         AdManager2.getInstance().resetAd(historyAdType);
     }
