@@ -67,7 +67,7 @@ public class BrowserHomeActivity extends BaseActivity
     View searchBox;
     private View searchShadow;
     private BottomToolbar bottomToolbar;
-    List<FavoriteInfo> historyItems = new ArrayList<>();
+    List<FavoriteInfo> websites = new ArrayList<>();
 
     HomeAdapter.BigBannerData adItem;
     HomeAdapter.SmallBannerData listAdItem;

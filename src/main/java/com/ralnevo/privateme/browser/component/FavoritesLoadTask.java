@@ -16,7 +16,7 @@ final class FavoritesLoadTask implements Runnable {
     @Override
     public final void run() {
         List<FavoriteInfo> favorites = BrowserDataManager.getInstance().getWebsites();
-        // The list goes through TaskRunner.runOnMainThread to FavoritesUpdater, which fills historyItems
+        // The list goes through TaskRunner.runOnMainThread to FavoritesUpdater, which fills websites
         // and the adapter.
         TaskRunner.runOnMainThread(new FavoritesUpdater(this, favorites));
     }

@@ -13,10 +13,10 @@ final class FavoritesUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Clearing before addAll keeps historyItems equal to the list given to the adapter, with
+        // Clearing before addAll keeps websites equal to the list given to the adapter, with
         // no leftovers from earlier loads.
-        this.loadTask.activity.historyItems.clear();
-        this.loadTask.activity.historyItems.addAll(this.list);
+        this.loadTask.activity.websites.clear();
+        this.loadTask.activity.websites.addAll(this.list);
         this.loadTask.activity.adapter.setWebsites(this.list);
     }
 }
