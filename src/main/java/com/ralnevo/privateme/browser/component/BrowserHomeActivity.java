@@ -54,9 +54,9 @@ public class BrowserHomeActivity extends BaseActivity
 
     public static Intent newIntent(Context context) {
         // NEW_TASK lets this screen be started from a context that is not an activity.
-        Intent i = new Intent(context, BrowserHomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return i;
+        Intent intent = new Intent(context, BrowserHomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
     }
 
     private RecyclerView recyclerView;
@@ -165,8 +165,8 @@ public class BrowserHomeActivity extends BaseActivity
         recyclerView = (RecyclerView) findViewById(R.id.sbh_recycler_view);
         recyclerView.setHasFixedSize(true);
 
-        int statusBarHeightLandscape = ScreenUtils.getStatusBarHeight(BrowserHomeActivity.this);
-        LogUtils.debug("BrowserHomeActivity", "statusHeight: %d", statusBarHeightLandscape);
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(BrowserHomeActivity.this);
+        LogUtils.debug("BrowserHomeActivity", "statusHeight: %d", statusBarHeight);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BrowserHomeActivity.this,
                 LinearLayoutManager.VERTICAL, false);
