@@ -310,8 +310,7 @@ public class BrowserHomeActivity extends BaseActivity
      * searchBarMargin. For example, transY -100 with a margin of 200 gives half of that alpha.
      */
     void updateScrollPosition(final int transY, boolean updateContainer) {
-        final int pa = Math.abs(transY);
-        float percent = (float) pa / (float) searchBarMargin;
+        float percent = (float) Math.abs(transY) / (float) searchBarMargin;
         int alpha = (int) (percent * Color.alpha(primaryColor));
         int color = Color.argb(alpha, Color.red(primaryColor),
                 Color.green(primaryColor),
