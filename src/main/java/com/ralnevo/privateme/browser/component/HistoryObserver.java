@@ -14,8 +14,8 @@ final class HistoryObserver extends ContentObserver {
     }
 
     @Override
-    public final void onChange(boolean z) {
-        super.onChange(z);
+    public final void onChange(boolean selfChange) {
+        super.onChange(selfChange);
         // Every change reloads the whole history list in a new task. The selfChange flag is
         // ignored.
         TaskRunner.runInBackground(new HistoryLoadTask2(this));
