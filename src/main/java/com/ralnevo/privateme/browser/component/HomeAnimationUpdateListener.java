@@ -12,8 +12,8 @@ final class HomeAnimationUpdateListener implements ValueAnimator.AnimatorUpdateL
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator animat) {
-        final Object animatedValue = animat.getAnimatedValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        final Object animatedValue = animation.getAnimatedValue();
         // Only Integer values are applied. Null or any other type is skipped for that frame.
         if ((animatedValue != null) && (Integer.class.isInstance(animatedValue))) {
             final int i = ((Integer) animatedValue).intValue();
