@@ -16,8 +16,7 @@ final class HomeAnimationUpdateListener implements ValueAnimator.AnimatorUpdateL
         final Object animatedValue = animation.getAnimatedValue();
         // Only Integer values are applied. Null or any other type is skipped for that frame.
         if ((animatedValue != null) && (Integer.class.isInstance(animatedValue))) {
-            final int i = ((Integer) animatedValue).intValue();
-            activity.updateScrollPosition(i, true);
+            activity.updateScrollPosition(((Integer) animatedValue).intValue(), true);
         }
     }
 }
