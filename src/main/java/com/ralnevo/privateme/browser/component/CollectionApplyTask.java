@@ -1,5 +1,7 @@
 package com.ralnevo.privateme.browser.component;
 
+import android.view.View;
+
 import java.util.List;
 
 final class CollectionApplyTask implements Runnable {
@@ -16,13 +18,12 @@ final class CollectionApplyTask implements Runnable {
 
     @Override
     public final void run() {
-        // items is cleared first so a reload never appends duplicates. 0 is VISIBLE and 4 is
-        // INVISIBLE.
+        // items is cleared first so a reload never appends duplicates.
         task.activity.items.clear();
         if (list.isEmpty()) {
-            task.activity.emptyView.setVisibility(0);
+            task.activity.emptyView.setVisibility(View.VISIBLE);
         } else {
-            task.activity.emptyView.setVisibility(4);
+            task.activity.emptyView.setVisibility(View.INVISIBLE);
             task.activity.items.addAll(list);
         }
         task.activity.adapter.notifyDataSetChanged();

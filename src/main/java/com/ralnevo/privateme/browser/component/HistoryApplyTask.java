@@ -1,5 +1,7 @@
 package com.ralnevo.privateme.browser.component;
 
+import android.view.View;
+
 import java.util.List;
 
 final class HistoryApplyTask implements Runnable {
@@ -16,14 +18,13 @@ final class HistoryApplyTask implements Runnable {
 
     @Override
     public final void run() {
-        // items is cleared first so reloads never duplicate entries. 0 is VISIBLE and 4 is
-        // INVISIBLE.
+        // items is cleared first so reloads never duplicate entries.
         task.activity.items.clear();
         if (list.isEmpty()) {
-            task.activity.emptyView.setVisibility(0);
+            task.activity.emptyView.setVisibility(View.VISIBLE);
         } else {
             task.activity.items.addAll(list);
-            task.activity.emptyView.setVisibility(4);
+            task.activity.emptyView.setVisibility(View.INVISIBLE);
         }
         // The adapter gets the result of sortHistories, even when the list is empty.
         List sortedHistories = HistoryListActivity.sortHistories(task.activity, list);
