@@ -57,9 +57,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         public AdData2 source;
         public Bitmap logo;
 
-        public SmallBannerData(AdData2 paramAdData, Bitmap paramBitmap) {
-            this.source = paramAdData;
-            this.logo = paramBitmap;
+        public SmallBannerData(AdData2 source, Bitmap logo) {
+            this.source = source;
+            this.logo = logo;
         }
     }
 
@@ -74,12 +74,12 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         /**
          * When content is null, banner and logo stay null until setBanner or setLogo is called.
          */
-        public BigBannerData(AdData2 paramAdData, AdData paramBitmap) {
-            this.source = paramAdData;
-            this.content = paramBitmap;
-            if(paramBitmap != null){
-                this.banner = paramBitmap.getBanner();
-                this.logo = paramBitmap.getIcon();
+        public BigBannerData(AdData2 source, AdData content) {
+            this.source = source;
+            this.content = content;
+            if(content != null){
+                this.banner = content.getBanner();
+                this.logo = content.getIcon();
             }
         }
 
