@@ -142,7 +142,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(PrivateApp.getContext());
 
@@ -152,25 +152,25 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // (also the fallback), 5 big banner and 6 small banner. They must match getItemViewType
         // and the HomeViewHolder constructor.
         if (viewType == 0) {//header
-            view = inflater.inflate(R.layout.br_home_header, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_home_header, parent, false);
             View header = view.findViewById(R.id.br_header_empty);
 
             AppUtils.setImageResource(header, R.mipmap.br_header_banner);
 
         } else if (viewType == 1) { //website
-            view = inflater.inflate(R.layout.br_browser_website_grig, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_browser_website_grig, parent, false);
 
         } else if (viewType == 2) {//collection
-            view = inflater.inflate(R.layout.br_home_item_collection, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_home_item_collection, parent, false);
 
         } else if (viewType == 3) { //history header
-            view = inflater.inflate(R.layout.br_home_history_header, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_home_history_header, parent, false);
 
         } else if (viewType == VIEW_TYPE_BIG_BANNER) { //big banner
             // isNative is read from the big banner present when the view is first created. Later
             // calls to setBigBanner do not re-register the view with the activity.
             if (this.bigBannerView == null) {
-                this.bigBannerView = inflater.inflate(R.layout.br_home_big_banner, paramViewGroup, false);
+                this.bigBannerView = inflater.inflate(R.layout.br_home_big_banner, parent, false);
                 boolean isNative = false;
                 if (this.bigBanner != null) {
                     isNative = this.bigBanner.getNativeAd() instanceof NativeAd;
@@ -181,7 +181,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
         } else if (viewType == VIEW_TYPE_SMALL_BANNER) {//small banner
             if (smallBannerView == null) {
-                smallBannerView = inflater.inflate(R.layout.br_home_small_banner, paramViewGroup, false);
+                smallBannerView = inflater.inflate(R.layout.br_home_small_banner, parent, false);
                 boolean isNative = false;
                 if (smallBanner != null && smallBanner.source != null) {
                     isNative = smallBanner.source.getRawAd() instanceof NativeAd;
@@ -197,7 +197,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             view = smallBannerView;
 
         } else { //history item
-            view = inflater.inflate(R.layout.br_home_history_item, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_home_history_item, parent, false);
         }
 
         HomeViewHolder viewHolder = new HomeViewHolder(view, viewType);
@@ -243,9 +243,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int paramInt) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeViewHolder viewHolder = (HomeViewHolder) holder;
-        int type = getItemViewType(paramInt);
+        int type = getItemViewType(position);
         if (type == 1) {
             List<FavoriteInfo> websites = this.websites;
             if (viewHolder.websiteGrid != null) {
@@ -255,7 +255,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             viewHolder.bindCollections(collections);
         } else if (type == 4) {
             // 历史浏览记录
-            AdapterItem item = rows.get(paramInt);
+            AdapterItem item = rows.get(position);
             // Type 4 is also the fallback for unrecognised rows, so binding happens only when the
             // row really holds a HistoryInfo.
             if (item != null && item.isHistoryItem) {
@@ -440,9 +440,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         return type;
     }
 
-    private static AdapterItem newHeaderRow(String paramString) {
+    private static AdapterItem newHeaderRow(String key) {
         AdapterItem item = new AdapterItem();
-        item.content = paramString;
+        item.content = key;
         return item;
     }
 
