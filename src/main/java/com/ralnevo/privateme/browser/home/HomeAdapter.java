@@ -188,11 +188,11 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 }
                 // For a NativeAd only the action button is registered with the activity. Otherwise
                 // the whole banner view is registered.
-                View taget = smallBannerView;
+                View target = smallBannerView;
                 if (isNative) {
-                    taget = smallBannerView.findViewById(R.id.hsb_action_btn);
+                    target = smallBannerView.findViewById(R.id.hsb_action_btn);
                 }
-                activity.addSmallBanner(taget);
+                activity.addSmallBanner(target);
             }
             view = smallBannerView;
 
