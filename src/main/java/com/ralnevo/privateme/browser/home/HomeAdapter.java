@@ -205,7 +205,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // Banner holders are filled once here and never in onBindViewHolder. This expects
         // bigBanner to be non-null, or for type 6 smallBanner with a non-null source. rebuildRows
         // adds those rows only when the field is set, and the small one only with a source.
-        if (viewType == 5) {
+        if (viewType == VIEW_TYPE_BIG_BANNER) {
             BigBannerData bannerData = this.bigBanner;
 
             viewHolder.bannerTitle.setText(bannerData.getTitle());
@@ -222,7 +222,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 viewHolder.bannerLayout.addView(adChoicesView);
             }
 
-        } else if (viewType == 6) {
+        } else if (viewType == VIEW_TYPE_SMALL_BANNER) {
             SmallBannerData smallBannerData = this.smallBanner;
 
             viewHolder.smallBannerTitle.setText(smallBannerData.source.getTitle());
@@ -457,7 +457,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * These constants must equal the 5 and 6 checked in onCreateViewHolder and HomeViewHolder.
+     * These constants must equal the 5 and 6 checked in HomeViewHolder.
      */
     private static final int VIEW_TYPE_BIG_BANNER = 5;
     private static final int VIEW_TYPE_SMALL_BANNER = 6;
