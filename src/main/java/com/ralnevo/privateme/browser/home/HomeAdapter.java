@@ -362,10 +362,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         rows.add(newHeaderRow("header"));
 
         List<FavoriteInfo> websites = this.websites;
-        AdapterItem item1 = new AdapterItem();
-        item1.content = websites;
-        item1.isWebsiteGrid = true;
-        rows.add(item1);
+        AdapterItem websiteRow = new AdapterItem();
+        websiteRow.content = websites;
+        websiteRow.isWebsiteGrid = true;
+        rows.add(websiteRow);
 
         if (bigBanner != null) {
             BigBannerData bannerData = this.bigBanner;
@@ -377,10 +377,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
         List<BookmarkInfo> collections = this.collections;
         if (!collections.isEmpty()) {
-            AdapterItem item2 = new AdapterItem();
-            item2.content = collections;
-            item2.isCollection = true;
-            rows.add(item2);
+            AdapterItem collectionRow = new AdapterItem();
+            collectionRow.content = collections;
+            collectionRow.isCollection = true;
+            rows.add(collectionRow);
         }
 
         List<HistoryInfo> histories = this.histories;
