@@ -234,8 +234,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
             if (ad instanceof NativeAd) {
                 AdChoicesView adChoicesView = new AdChoicesView(PrivateApp.getContext(), (NativeAd) ad, true);
-                ViewGroup layout = viewHolder.bannerLayout;
-                layout.addView(adChoicesView);
+                viewHolder.bannerLayout.addView(adChoicesView);
             }
         }
 
@@ -247,7 +246,6 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         HomeViewHolder viewHolder = (HomeViewHolder) holder;
         int type = getItemViewType(position);
         if (type == 1) {
-            List<FavoriteInfo> websites = this.websites;
             if (viewHolder.websiteGrid != null) {
                 viewHolder.websiteGrid.setWebsiteList(websites);
             }
@@ -361,21 +359,18 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         rows.clear();
         rows.add(newHeaderRow("header"));
 
-        List<FavoriteInfo> websites = this.websites;
         AdapterItem websiteRow = new AdapterItem();
         websiteRow.content = websites;
         websiteRow.isWebsiteGrid = true;
         rows.add(websiteRow);
 
         if (bigBanner != null) {
-            BigBannerData bannerData = this.bigBanner;
             AdapterItem item = new AdapterItem();
-            item.content = bannerData;
+            item.content = bigBanner;
             item.isBigBanner = true;
             rows.add(item);
         }
 
-        List<BookmarkInfo> collections = this.collections;
         if (!collections.isEmpty()) {
             AdapterItem collectionRow = new AdapterItem();
             collectionRow.content = collections;
@@ -383,15 +378,13 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             rows.add(collectionRow);
         }
 
-        List<HistoryInfo> histories = this.histories;
         // The history header appears if there is any history or a small banner. The small banner
         // sits directly under the header, before the history items.
         if (!histories.isEmpty() || smallBanner != null) {
             rows.add(newHeaderRow("header_history"));
             if (smallBanner != null && smallBanner.source != null) {
-                SmallBannerData bannerData = this.smallBanner;
                 AdapterItem item = new AdapterItem();
-                item.content = bannerData;
+                item.content = smallBanner;
                 item.isSmallBanner = true;
                 rows.add(item);
             }
