@@ -15,9 +15,9 @@ final class UrlVisitRecorder implements Runnable {
     final BrowserPageListener owner;
     final String url;
 
-    UrlVisitRecorder(BrowserPageListener browserPageListener, String str) {
+    UrlVisitRecorder(BrowserPageListener browserPageListener, String url) {
         owner = browserPageListener;
-        url = str;
+        this.url = url;
     }
 
     @Override
