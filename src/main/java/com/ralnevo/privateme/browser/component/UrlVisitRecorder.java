@@ -29,12 +29,10 @@ final class UrlVisitRecorder implements Runnable {
         owner.activity.runOnUiThread(new FavIconUpdater(this));
         if (bookmark != null) {
             BrowserDataManager.getInstance();
-            int i = bookmark.id;
-            long currentTimeMillis = System.currentTimeMillis();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("visitTime", Long.valueOf(currentTimeMillis));
+            contentValues.put("visitTime", System.currentTimeMillis());
             // Only the row whose _id matches this bookmark gets the current time.
-            PrivateApp.getContext().getContentResolver().update(BookmarkUris.CONTENT_URI, contentValues, "_id = ?", new String[]{String.valueOf(i)});
+            PrivateApp.getContext().getContentResolver().update(BookmarkUris.CONTENT_URI, contentValues, "_id = ?", new String[]{String.valueOf(bookmark.id)});
         }
         BrowserDataManager.getInstance().recordVisit(url);
     }
