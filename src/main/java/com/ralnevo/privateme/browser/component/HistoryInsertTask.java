@@ -22,7 +22,6 @@ final class HistoryInsertTask implements Runnable {
     @Override
     public final void run() {
         BrowserDataManager.getInstance();
-        HistoryInfo info = this.info;
         ContentValues contentValues = new ContentValues();
         // Null title, url, path or logoPath are left out of the values rather than put as null.
         if (info.title != null) {
