@@ -273,9 +273,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
                             Toast.LENGTH_SHORT).show();
                     // The bookmark is built from the web view's current URL and title, not from
                     // the URL this screen was started with.
-                    final String url = webView.getUrl();
-                    final String title = webView.getTitle();
-                    final BookmarkInfo tmp = new BookmarkInfo(url, title);
+                    final BookmarkInfo tmp = new BookmarkInfo(webView.getUrl(), webView.getTitle());
                     tmp.createTime = System.currentTimeMillis();
                     tmp.updateTime = System.currentTimeMillis();
                     TaskRunner.runInBackground(new AddFavoriteTask(this, tmp));
