@@ -273,20 +273,20 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
                             Toast.LENGTH_SHORT).show();
                     // The bookmark is built from the web view's current URL and title, not from
                     // the URL this screen was started with.
-                    final BookmarkInfo tmp = new BookmarkInfo(webView.getUrl(), webView.getTitle());
-                    tmp.createTime = System.currentTimeMillis();
-                    tmp.updateTime = System.currentTimeMillis();
-                    TaskRunner.runInBackground(new AddFavoriteTask(this, tmp));
+                    final BookmarkInfo bookmark = new BookmarkInfo(webView.getUrl(), webView.getTitle());
+                    bookmark.createTime = System.currentTimeMillis();
+                    bookmark.updateTime = System.currentTimeMillis();
+                    TaskRunner.runInBackground(new AddFavoriteTask(this, bookmark));
                     AnalyticsHelper.logEvent(PrivateApp.getInstance(), "browser_use",
                             "favorite_get");
 
                     // Reported only when the bookmark has a domain and "b_key_report" is on, which
                     // is the default.
-                    if (!TextUtils.isEmpty(tmp.domain)) {
+                    if (!TextUtils.isEmpty(bookmark.domain)) {
                         BrowserDataManager.getInstance();
                         if (BrowserPrefs.getBoolean("b_key_report", true)) {
                             AnalyticsHelper.logEvent(BrowserDetailsActivity.this, "PBFavorite",
-                                    tmp.domain, 4);
+                                    bookmark.domain, 4);
                         }
                     }
                 }
