@@ -148,9 +148,9 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
         webHelper.setListener(new ContextMenuCallback(this));
 
         ObjectAnimator animator = new ObjectAnimator();
-        webView.addProgressChangedListenr(new ObjectAnimatorListener(this, animator));
+        webView.addProgressChangedListener(new ObjectAnimatorListener(this, animator));
         refreshButton.setOnClickListener(new StopReloadClickListener(this));
-        webView.addStateChangedListenr(new BrowserPageListener(this));
+        webView.addStateChangedListener(new BrowserPageListener(this));
         webView.setResourceLoadListener(new DetailsCallbacks(this));
         webView.addMainFrameChangedListener(new DetailsMainFrameListener(this));
         searchBox.setOnClickListener(new SearchBoxClickListener(this));

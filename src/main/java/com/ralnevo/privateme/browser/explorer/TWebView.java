@@ -45,11 +45,11 @@ public class TWebView extends WebView {
         hostActivity = activity;
     }
 
-    public void addProgressChangedListenr(BrowserProgressListener listener) {
+    public void addProgressChangedListener(BrowserProgressListener listener) {
         progressListeners.add(listener);
     }
 
-    public void addStateChangedListenr(BrowserPageCallbacks listener) {
+    public void addStateChangedListener(BrowserPageCallbacks listener) {
         stateListeners.add(listener);
     }
 
