@@ -67,7 +67,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
     private SelectEngineView engineView;
     String url;
     BottomToolbar bottomToolbar;
-    private BrowserContextMenuHost webHelper;
+    private BrowserContextMenuHost contextMenuHost;
     private MenuFragment menuFragment;
     private DisplayImageOptions displayOptions;
 
@@ -144,8 +144,8 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
 
         FullScreenSupport.install(this, webView);
 
-        webHelper = BrowserContextMenuHost.attach(this, webView);
-        webHelper.setListener(new ContextMenuCallback(this));
+        contextMenuHost = BrowserContextMenuHost.attach(this, webView);
+        contextMenuHost.setListener(new ContextMenuCallback(this));
 
         ObjectAnimator animator = new ObjectAnimator();
         webView.addProgressChangedListener(new ObjectAnimatorListener(this, animator));
