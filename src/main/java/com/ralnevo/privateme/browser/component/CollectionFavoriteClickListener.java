@@ -14,8 +14,8 @@ final class CollectionFavoriteClickListener implements View.OnClickListener {
 
     final CollectionActivity.CollectionViewHolder holder;
 
-    CollectionFavoriteClickListener(CollectionActivity.CollectionAdapter ctx, BookmarkInfo item, CollectionActivity.CollectionViewHolder holder) {
-        adapter = ctx;
+    CollectionFavoriteClickListener(CollectionActivity.CollectionAdapter adapter, BookmarkInfo item, CollectionActivity.CollectionViewHolder holder) {
+        this.adapter = adapter;
         this.item = item;
         this.holder = holder;
     }

@@ -16,8 +16,8 @@ final class CollectionItemClickListener implements View.OnClickListener {
 
     final BookmarkInfo item;
 
-    CollectionItemClickListener(CollectionActivity.CollectionAdapter ctx, BookmarkInfo item) {
-        adapter = ctx;
+    CollectionItemClickListener(CollectionActivity.CollectionAdapter adapter, BookmarkInfo item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

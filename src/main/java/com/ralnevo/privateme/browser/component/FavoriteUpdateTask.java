@@ -8,8 +8,8 @@ final class FavoriteUpdateTask implements Runnable {
 
     final CollectionFavoriteClickListener listener;
 
-    FavoriteUpdateTask(CollectionFavoriteClickListener ctx) {
-        listener = ctx;
+    FavoriteUpdateTask(CollectionFavoriteClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
