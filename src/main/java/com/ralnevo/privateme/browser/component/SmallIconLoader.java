@@ -12,9 +12,9 @@ final class SmallIconLoader extends SimpleImageLoadingListener {
     final BrowserHomeActivity activity;
     final AdData2 adData;
 
-    SmallIconLoader(BrowserHomeActivity browserHomeActivity, AdData2 adData2) {
+    SmallIconLoader(BrowserHomeActivity browserHomeActivity, AdData2 adData) {
         this.activity = browserHomeActivity;
-        this.adData = adData2;
+        this.adData = adData;
     }
 
     @Override
