@@ -18,7 +18,7 @@ final class SmallIconLoader extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         LogUtils.log("BrowserHomeActivity", "loadSmallBitmaps icon: %s", bitmap);
         // Only a non-null bitmap builds a small banner. A failed load leaves listAdItem and the
         // adapter's banner as they were. The banner is kept on the activity as well.
