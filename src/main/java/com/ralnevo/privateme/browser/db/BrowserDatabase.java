@@ -16,9 +16,9 @@ public final class BrowserDatabase extends BusinessDbHelper {
     /**
      * Opens browser.db at schema version 1 and registers the four browser tables under these keys.
      */
-    public BrowserDatabase(Context paramContext) {
-        super(paramContext, "browser.db", null, 1);
-        this.context = paramContext;
+    public BrowserDatabase(Context context) {
+        super(context, "browser.db", null, 1);
+        this.context = context;
         tables.put("website_tab", new WebsiteTabTable("com.ralnevo.privateme.browser"));
         tables.put("webpage_collection", new BookmarkUris("com.ralnevo.privateme.browser"));
         tables.put("webpage_history", new HistoryContract("com.ralnevo.privateme.browser"));
