@@ -25,9 +25,9 @@ final class BrowserDetailsAdListener implements AdCallback {
         if (result && adData != null) {
             BrowserDetailsActivity.applyLargeAd(activity, adData);
         } else {
-            AdData _adData = AdManager2.getInstance().createAd(activity.adType);
-            if (_adData != null && _adData.getType() == 999) {
-                activity.adItem = new HomeAdapter.BigBannerData(null, _adData);
+            AdData fallbackAd = AdManager2.getInstance().createAd(activity.adType);
+            if (fallbackAd != null && fallbackAd.getType() == 999) {
+                activity.adItem = new HomeAdapter.BigBannerData(null, fallbackAd);
                 // The fallback item replaces adItem before showLargeAd renders it.
                 BrowserDetailsActivity.showLargeAd(activity);
             }

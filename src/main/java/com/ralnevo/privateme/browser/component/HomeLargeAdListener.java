@@ -25,9 +25,9 @@ final class HomeLargeAdListener implements AdCallback {
         if (result && adData != null) {
             BrowserHomeActivity.applyLargeAd(activity, adData);
         } else {
-            AdData _adData = AdManager2.getInstance().createAd(activity.adType);
-            if (_adData != null && _adData.getType() == 999) {
-                activity.adItem = new HomeAdapter.BigBannerData(null, _adData);
+            AdData fallbackAd = AdManager2.getInstance().createAd(activity.adType);
+            if (fallbackAd != null && fallbackAd.getType() == 999) {
+                activity.adItem = new HomeAdapter.BigBannerData(null, fallbackAd);
                 // The adapter may not exist yet. The fallback item stays in adItem either way.
                 if (activity.adapter != null) {
                     activity.adapter.setBigBanner(activity.adItem);
