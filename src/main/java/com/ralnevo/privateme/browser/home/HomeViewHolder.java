@@ -53,16 +53,16 @@ public final class HomeViewHolder extends RecyclerView.ViewHolder {
     /**
      * 推荐收藏夹控件
      */
-    TextView historyTitle1;
-    TextView historyTitle2;
-    TextView historyUrl1;
-    TextView historyUrl2;
-    View historyCollectionParent;//第二个collection
-    ImageView historyImage1;
-    ImageView historyImage2;
-    TextView historyLogo1;
-    TextView historyLogo2;
-    View historyMoreButton;//btn more
+    TextView collectionTitle1;
+    TextView collectionTitle2;
+    TextView collectionUrl1;
+    TextView collectionUrl2;
+    View collectionParent2;//第二个collection
+    ImageView collectionImage1;
+    ImageView collectionImage2;
+    TextView collectionLogo1;
+    TextView collectionLogo2;
+    View collectionMoreButton;//btn more
 
     /**
      * 浏览历史数据
@@ -114,16 +114,16 @@ public final class HomeViewHolder extends RecyclerView.ViewHolder {
         } else if (viewType == 1) {
             this.websiteGrid = (WebsiteGridView) view;
         } else if (viewType == 2) {
-            this.historyTitle1 = (TextView) view.findViewById(R.id.bhi_title_1);
-            this.historyTitle2 = (TextView) view.findViewById(R.id.bhi_title_2);
-            this.historyUrl1 = (TextView) view.findViewById(R.id.bhi_url_1);
-            this.historyUrl2 = (TextView) view.findViewById(R.id.bhi_url_2);
-            this.historyCollectionParent = view.findViewById(R.id.bhi_collection_parent2);
-            this.historyImage1 = (ImageView) view.findViewById(R.id.bhi_recent_1_iv);
-            this.historyImage2 = (ImageView) view.findViewById(R.id.bhi_recent_2_iv);
-            this.historyLogo1 = (TextView) view.findViewById(R.id.bhi_recent_1_logo_tv);
-            this.historyLogo2 = (TextView) view.findViewById(R.id.bhi_recent_2_logo_tv);
-            this.historyMoreButton = view.findViewById(R.id.hic_collection_more_fl);
+            this.collectionTitle1 = (TextView) view.findViewById(R.id.bhi_title_1);
+            this.collectionTitle2 = (TextView) view.findViewById(R.id.bhi_title_2);
+            this.collectionUrl1 = (TextView) view.findViewById(R.id.bhi_url_1);
+            this.collectionUrl2 = (TextView) view.findViewById(R.id.bhi_url_2);
+            this.collectionParent2 = view.findViewById(R.id.bhi_collection_parent2);
+            this.collectionImage1 = (ImageView) view.findViewById(R.id.bhi_recent_1_iv);
+            this.collectionImage2 = (ImageView) view.findViewById(R.id.bhi_recent_2_iv);
+            this.collectionLogo1 = (TextView) view.findViewById(R.id.bhi_recent_1_logo_tv);
+            this.collectionLogo2 = (TextView) view.findViewById(R.id.bhi_recent_2_logo_tv);
+            this.collectionMoreButton = view.findViewById(R.id.hic_collection_more_fl);
 
         } else if (viewType == 5) {
             this.bannerTitle = (TextView) view.findViewById(R.id.hbb_title_tv);
@@ -157,11 +157,11 @@ public final class HomeViewHolder extends RecyclerView.ViewHolder {
         Uri host1 = Uri.parse(collection1.url);
 
         //1.url+title
-        this.historyUrl1.setText(collection1.url);
+        this.collectionUrl1.setText(collection1.url);
         if (TextUtils.isEmpty(collection1.title))
-            this.historyTitle1.setText(host1.getHost());
+            this.collectionTitle1.setText(host1.getHost());
         else
-            this.historyTitle1.setText(collection1.title);
+            this.collectionTitle1.setText(collection1.title);
 
 
         //2.第一个收藏夹的点击
@@ -174,12 +174,12 @@ public final class HomeViewHolder extends RecyclerView.ViewHolder {
         // With no cached icon file, a generated drawable and a text badge are shown. With a file,
         // the image is loaded and the badge hidden. INVISIBLE keeps the badge's space.
         if (file == null || !file.exists()) {
-            this.historyImage1.setImageDrawable(SiteIcons.getIconDrawable(PrivateApp.getContext(), collection1.url));
-            this.historyLogo1.setVisibility(View.VISIBLE);
-            this.historyLogo1.setText(SiteIcons.getIconText(collection1.url));
+            this.collectionImage1.setImageDrawable(SiteIcons.getIconDrawable(PrivateApp.getContext(), collection1.url));
+            this.collectionLogo1.setVisibility(View.VISIBLE);
+            this.collectionLogo1.setText(SiteIcons.getIconText(collection1.url));
         } else {
-            this.imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(file.getAbsolutePath()), this.historyImage1, this.displayOptions);
-            this.historyLogo1.setVisibility(View.INVISIBLE);
+            this.imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(file.getAbsolutePath()), this.collectionImage1, this.displayOptions);
+            this.collectionLogo1.setVisibility(View.INVISIBLE);
         }
 
 
@@ -187,33 +187,33 @@ public final class HomeViewHolder extends RecyclerView.ViewHolder {
         if (collections.size() > 1) {
             // Only the first two collections are shown here. With a single entry, the second slot
             // is hidden but keeps its space.
-            this.historyCollectionParent.setVisibility(View.VISIBLE);
+            this.collectionParent2.setVisibility(View.VISIBLE);
             BookmarkInfo collection2 = collections.get(1);
             Uri host2 = Uri.parse(collection2.url);
-            this.historyUrl2.setText(collection2.url);
+            this.collectionUrl2.setText(collection2.url);
             if (TextUtils.isEmpty(collection2.title))
-                this.historyTitle2.setText(host2.getHost());
+                this.collectionTitle2.setText(host2.getHost());
             else
-                this.historyTitle2.setText(collection2.title);
+                this.collectionTitle2.setText(collection2.title);
 
             View second = itemView.findViewById(R.id.bhi_collection_click2);
             second.setOnClickListener(new SecondCollectionClickListener(this, collection2));
 
             File file2 = BrowserLauncher.getIconFile(collection2.url);
             if (file2 == null || !file2.exists()) {
-                this.historyImage2.setImageDrawable(SiteIcons.getIconDrawable(PrivateApp.getContext(), collection2.url));
-                this.historyLogo2.setVisibility(View.VISIBLE);
-                this.historyLogo2.setText(SiteIcons.getIconText(collection2.url));
+                this.collectionImage2.setImageDrawable(SiteIcons.getIconDrawable(PrivateApp.getContext(), collection2.url));
+                this.collectionLogo2.setVisibility(View.VISIBLE);
+                this.collectionLogo2.setText(SiteIcons.getIconText(collection2.url));
             } else {
-                this.imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(file2.getAbsolutePath()), this.historyImage2, this.displayOptions);
-                this.historyLogo2.setVisibility(View.INVISIBLE);
+                this.imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(file2.getAbsolutePath()), this.collectionImage2, this.displayOptions);
+                this.collectionLogo2.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.historyCollectionParent.setVisibility(View.INVISIBLE);
+            this.collectionParent2.setVisibility(View.INVISIBLE);
         }
 
         // The "more" button is re-bound on every call.
-        this.historyMoreButton.setOnClickListener(new MoreCollectionsClickListener(this));
+        this.collectionMoreButton.setOnClickListener(new MoreCollectionsClickListener(this));
     }
 
     final void bindHistory(final HistoryInfo historyInfo) {
