@@ -228,8 +228,8 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
                 // An exception from popping is printed and ignored, so back does not fall through
                 // to the later branches.
                 getSupportFragmentManager().popBackStack();
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (adFragment != null) {
             removeAdFragment();
