@@ -67,7 +67,7 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
     private SelectEngineView engineView;
     String url;
     BottomToolbar bottomToolbar;
-    private BrowserContextMenuHost webHelper;
+    private BrowserContextMenuHost contextMenuHost;
     private MenuFragment menuFragment;
     private DisplayImageOptions displayOptions;
 
@@ -144,13 +144,13 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
 
         FullScreenSupport.install(this, webView);
 
-        webHelper = BrowserContextMenuHost.attach(this, webView);
-        webHelper.setListener(new ContextMenuCallback(this));
+        contextMenuHost = BrowserContextMenuHost.attach(this, webView);
+        contextMenuHost.setListener(new ContextMenuCallback(this));
 
         ObjectAnimator animator = new ObjectAnimator();
-        webView.addProgressChangedListenr(new ObjectAnimatorListener(this, animator));
+        webView.addProgressChangedListener(new ObjectAnimatorListener(this, animator));
         refreshButton.setOnClickListener(new StopReloadClickListener(this));
-        webView.addStateChangedListenr(new BrowserPageListener(this));
+        webView.addStateChangedListener(new BrowserPageListener(this));
         webView.setResourceLoadListener(new DetailsCallbacks(this));
         webView.addMainFrameChangedListener(new DetailsMainFrameListener(this));
         searchBox.setOnClickListener(new SearchBoxClickListener(this));
@@ -228,8 +228,8 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
                 // An exception from popping is printed and ignored, so back does not fall through
                 // to the later branches.
                 getSupportFragmentManager().popBackStack();
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (adFragment != null) {
             removeAdFragment();
@@ -273,22 +273,20 @@ public class BrowserDetailsActivity extends BaseActivity implements View.OnClick
                             Toast.LENGTH_SHORT).show();
                     // The bookmark is built from the web view's current URL and title, not from
                     // the URL this screen was started with.
-                    final String url = webView.getUrl();
-                    final String title = webView.getTitle();
-                    final BookmarkInfo tmp = new BookmarkInfo(url, title);
-                    tmp.createTime = System.currentTimeMillis();
-                    tmp.updateTime = System.currentTimeMillis();
-                    TaskRunner.runInBackground(new AddFavoriteTask(this, tmp));
+                    final BookmarkInfo bookmark = new BookmarkInfo(webView.getUrl(), webView.getTitle());
+                    bookmark.createTime = System.currentTimeMillis();
+                    bookmark.updateTime = System.currentTimeMillis();
+                    TaskRunner.runInBackground(new AddFavoriteTask(this, bookmark));
                     AnalyticsHelper.logEvent(PrivateApp.getInstance(), "browser_use",
                             "favorite_get");
 
                     // Reported only when the bookmark has a domain and "b_key_report" is on, which
                     // is the default.
-                    if (!TextUtils.isEmpty(tmp.domain)) {
+                    if (!TextUtils.isEmpty(bookmark.domain)) {
                         BrowserDataManager.getInstance();
                         if (BrowserPrefs.getBoolean("b_key_report", true)) {
                             AnalyticsHelper.logEvent(BrowserDetailsActivity.this, "PBFavorite",
-                                    tmp.domain, 4);
+                                    bookmark.domain, 4);
                         }
                     }
                 }

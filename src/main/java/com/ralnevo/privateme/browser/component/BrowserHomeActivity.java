@@ -54,9 +54,9 @@ public class BrowserHomeActivity extends BaseActivity
 
     public static Intent newIntent(Context context) {
         // NEW_TASK lets this screen be started from a context that is not an activity.
-        Intent i = new Intent(context, BrowserHomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return i;
+        Intent intent = new Intent(context, BrowserHomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
     }
 
     private RecyclerView recyclerView;
@@ -67,7 +67,7 @@ public class BrowserHomeActivity extends BaseActivity
     View searchBox;
     private View searchShadow;
     private BottomToolbar bottomToolbar;
-    List<FavoriteInfo> historyItems = new ArrayList<>();
+    List<FavoriteInfo> websites = new ArrayList<>();
 
     HomeAdapter.BigBannerData adItem;
     HomeAdapter.SmallBannerData listAdItem;
@@ -80,8 +80,8 @@ public class BrowserHomeActivity extends BaseActivity
     View fragmentContainer;
 
     private DisplayImageOptions displayOptions;
-    private ContentObserver bookmarkObserver = new HistoryObserver(this, new Handler());
-    private ContentObserver historyObserver = new HomeDataObserver(this, new Handler());
+    private ContentObserver historyObserver = new HistoryObserver(this, new Handler());
+    private ContentObserver bookmarkObserver = new HomeDataObserver(this, new Handler());
 
     // Keeps the loaded large ad and starts loading its image and icon.
     static void applyLargeAd(BrowserHomeActivity activity, AdData2 adData) {
@@ -165,8 +165,8 @@ public class BrowserHomeActivity extends BaseActivity
         recyclerView = (RecyclerView) findViewById(R.id.sbh_recycler_view);
         recyclerView.setHasFixedSize(true);
 
-        int statusBarHeightLandscape = ScreenUtils.getStatusBarHeight(BrowserHomeActivity.this);
-        LogUtils.debug("BrowserHomeActivity", "statusHeight: %d", statusBarHeightLandscape);
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(BrowserHomeActivity.this);
+        LogUtils.debug("BrowserHomeActivity", "statusHeight: %d", statusBarHeight);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BrowserHomeActivity.this,
                 LinearLayoutManager.VERTICAL, false);
@@ -198,9 +198,9 @@ public class BrowserHomeActivity extends BaseActivity
 
         // Both observers are unregistered in onDestroy.
         getContentResolver().registerContentObserver(HistoryContract.CONTENT_URI, false,
-                bookmarkObserver);
-        getContentResolver().registerContentObserver(BookmarkUris.CONTENT_URI, false,
                 historyObserver);
+        getContentResolver().registerContentObserver(BookmarkUris.CONTENT_URI, false,
+                bookmarkObserver);
 
         TaskRunner.runInBackground(new FavoritesLoadTask(BrowserHomeActivity.this));
         TaskRunner.runInBackground(new RecentLoadTask(BrowserHomeActivity.this));
@@ -310,8 +310,7 @@ public class BrowserHomeActivity extends BaseActivity
      * searchBarMargin. For example, transY -100 with a margin of 200 gives half of that alpha.
      */
     void updateScrollPosition(final int transY, boolean updateContainer) {
-        final int pa = Math.abs(transY);
-        float percent = (float) pa / (float) searchBarMargin;
+        float percent = (float) Math.abs(transY) / (float) searchBarMargin;
         int alpha = (int) (percent * Color.alpha(primaryColor));
         int color = Color.argb(alpha, Color.red(primaryColor),
                 Color.green(primaryColor),
@@ -335,8 +334,8 @@ public class BrowserHomeActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getContentResolver().unregisterContentObserver(bookmarkObserver);
         getContentResolver().unregisterContentObserver(historyObserver);
+        getContentResolver().unregisterContentObserver(bookmarkObserver);
         AdManager2.getInstance().resetAd(adType);
         AdManager2.getInstance().resetAd(historyAdType);
     }

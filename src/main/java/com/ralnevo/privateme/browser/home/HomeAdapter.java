@@ -57,9 +57,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         public AdData2 source;
         public Bitmap logo;
 
-        public SmallBannerData(AdData2 paramAdData, Bitmap paramBitmap) {
-            this.source = paramAdData;
-            this.logo = paramBitmap;
+        public SmallBannerData(AdData2 source, Bitmap logo) {
+            this.source = source;
+            this.logo = logo;
         }
     }
 
@@ -74,12 +74,12 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         /**
          * When content is null, banner and logo stay null until setBanner or setLogo is called.
          */
-        public BigBannerData(AdData2 paramAdData, AdData paramBitmap) {
-            this.source = paramAdData;
-            this.content = paramBitmap;
-            if(paramBitmap != null){
-                this.banner = paramBitmap.getBanner();
-                this.logo = paramBitmap.getIcon();
+        public BigBannerData(AdData2 source, AdData content) {
+            this.source = source;
+            this.content = content;
+            if(content != null){
+                this.banner = content.getBanner();
+                this.logo = content.getIcon();
             }
         }
 
@@ -141,7 +141,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(PrivateApp.getContext());
 
@@ -151,25 +151,25 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // (also the fallback), 5 big banner and 6 small banner. They must match getItemViewType
         // and the HomeViewHolder constructor.
         if (viewType == 0) {//header
-            view = inflater.inflate(R.layout.br_home_header, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_home_header, parent, false);
             View header = view.findViewById(R.id.br_header_empty);
 
             AppUtils.setImageResource(header, R.mipmap.br_header_banner);
 
         } else if (viewType == 1) { //website
-            view = inflater.inflate(R.layout.br_browser_website_grig, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_browser_website_grig, parent, false);
 
         } else if (viewType == 2) {//collection
-            view = inflater.inflate(R.layout.br_home_item_collection, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_home_item_collection, parent, false);
 
         } else if (viewType == 3) { //history header
-            view = inflater.inflate(R.layout.br_home_history_header, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_home_history_header, parent, false);
 
         } else if (viewType == VIEW_TYPE_BIG_BANNER) { //big banner
             // isNative is read from the big banner present when the view is first created. Later
             // calls to setBigBanner do not re-register the view with the activity.
             if (this.bigBannerView == null) {
-                this.bigBannerView = inflater.inflate(R.layout.br_home_big_banner, paramViewGroup, false);
+                this.bigBannerView = inflater.inflate(R.layout.br_home_big_banner, parent, false);
                 boolean isNative = false;
                 if (this.bigBanner != null) {
                     isNative = this.bigBanner.getNativeAd() instanceof NativeAd;
@@ -180,23 +180,23 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
         } else if (viewType == VIEW_TYPE_SMALL_BANNER) {//small banner
             if (smallBannerView == null) {
-                smallBannerView = inflater.inflate(R.layout.br_home_small_banner, paramViewGroup, false);
+                smallBannerView = inflater.inflate(R.layout.br_home_small_banner, parent, false);
                 boolean isNative = false;
                 if (smallBanner != null && smallBanner.source != null) {
                     isNative = smallBanner.source.getRawAd() instanceof NativeAd;
                 }
                 // For a NativeAd only the action button is registered with the activity. Otherwise
                 // the whole banner view is registered.
-                View taget = smallBannerView;
+                View target = smallBannerView;
                 if (isNative) {
-                    taget = smallBannerView.findViewById(R.id.hsb_action_btn);
+                    target = smallBannerView.findViewById(R.id.hsb_action_btn);
                 }
-                activity.addSmallBanner(taget);
+                activity.addSmallBanner(target);
             }
             view = smallBannerView;
 
         } else { //history item
-            view = inflater.inflate(R.layout.br_home_history_item, paramViewGroup, false);
+            view = inflater.inflate(R.layout.br_home_history_item, parent, false);
         }
 
         HomeViewHolder viewHolder = new HomeViewHolder(view, viewType);
@@ -204,7 +204,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // Banner holders are filled once here and never in onBindViewHolder. This expects
         // bigBanner to be non-null, or for type 6 smallBanner with a non-null source. rebuildRows
         // adds those rows only when the field is set, and the small one only with a source.
-        if (viewType == 5) {
+        if (viewType == VIEW_TYPE_BIG_BANNER) {
             BigBannerData bannerData = this.bigBanner;
 
             viewHolder.bannerTitle.setText(bannerData.getTitle());
@@ -221,7 +221,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 viewHolder.bannerLayout.addView(adChoicesView);
             }
 
-        } else if (viewType == 6) {
+        } else if (viewType == VIEW_TYPE_SMALL_BANNER) {
             SmallBannerData smallBannerData = this.smallBanner;
 
             viewHolder.smallBannerTitle.setText(smallBannerData.source.getTitle());
@@ -233,8 +233,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
             if (ad instanceof NativeAd) {
                 AdChoicesView adChoicesView = new AdChoicesView(PrivateApp.getContext(), (NativeAd) ad, true);
-                ViewGroup layout = viewHolder.bannerLayout;
-                layout.addView(adChoicesView);
+                viewHolder.bannerLayout.addView(adChoicesView);
             }
         }
 
@@ -242,11 +241,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int paramInt) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeViewHolder viewHolder = (HomeViewHolder) holder;
-        int type = getItemViewType(paramInt);
+        int type = getItemViewType(position);
         if (type == 1) {
-            List<FavoriteInfo> websites = this.websites;
             if (viewHolder.websiteGrid != null) {
                 viewHolder.websiteGrid.setWebsiteList(websites);
             }
@@ -254,7 +252,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             viewHolder.bindCollections(collections);
         } else if (type == 4) {
             // 历史浏览记录
-            AdapterItem item = rows.get(paramInt);
+            AdapterItem item = rows.get(position);
             // Type 4 is also the fallback for unrecognised rows, so binding happens only when the
             // row really holds a HistoryInfo.
             if (item != null && item.isHistoryItem) {
@@ -360,37 +358,32 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         rows.clear();
         rows.add(newHeaderRow("header"));
 
-        List<FavoriteInfo> websites = this.websites;
-        AdapterItem item1 = new AdapterItem();
-        item1.content = websites;
-        item1.isWebsiteGrid = true;
-        rows.add(item1);
+        AdapterItem websiteRow = new AdapterItem();
+        websiteRow.content = websites;
+        websiteRow.isWebsiteGrid = true;
+        rows.add(websiteRow);
 
         if (bigBanner != null) {
-            BigBannerData bannerData = this.bigBanner;
             AdapterItem item = new AdapterItem();
-            item.content = bannerData;
+            item.content = bigBanner;
             item.isBigBanner = true;
             rows.add(item);
         }
 
-        List<BookmarkInfo> collections = this.collections;
         if (!collections.isEmpty()) {
-            AdapterItem item2 = new AdapterItem();
-            item2.content = collections;
-            item2.isCollection = true;
-            rows.add(item2);
+            AdapterItem collectionRow = new AdapterItem();
+            collectionRow.content = collections;
+            collectionRow.isCollection = true;
+            rows.add(collectionRow);
         }
 
-        List<HistoryInfo> histories = this.histories;
         // The history header appears if there is any history or a small banner. The small banner
         // sits directly under the header, before the history items.
         if (!histories.isEmpty() || smallBanner != null) {
             rows.add(newHeaderRow("header_history"));
             if (smallBanner != null && smallBanner.source != null) {
-                SmallBannerData bannerData = this.smallBanner;
                 AdapterItem item = new AdapterItem();
-                item.content = bannerData;
+                item.content = smallBanner;
                 item.isSmallBanner = true;
                 rows.add(item);
             }
@@ -439,9 +432,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         return type;
     }
 
-    private static AdapterItem newHeaderRow(String paramString) {
+    private static AdapterItem newHeaderRow(String key) {
         AdapterItem item = new AdapterItem();
-        item.content = paramString;
+        item.content = key;
         return item;
     }
 
@@ -456,7 +449,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * These constants must equal the 5 and 6 checked in onCreateViewHolder and HomeViewHolder.
+     * These constants must equal the 5 and 6 checked in HomeViewHolder.
      */
     private static final int VIEW_TYPE_BIG_BANNER = 5;
     private static final int VIEW_TYPE_SMALL_BANNER = 6;
